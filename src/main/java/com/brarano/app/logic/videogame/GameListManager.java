@@ -6,7 +6,6 @@ import android.os.Message;
 import com.brarano.app.core.BaseManager;
 import com.brarano.app.logic.cache.LimitedCache;
 import com.brarano.app.logic.event.BaseEvent;
-import com.brarano.app.logic.protocol.GameListProtocol;
 import com.brarano.app.logic.protocol.room.RoomListProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
@@ -106,7 +105,7 @@ public class GameListManager extends BaseManager {
     }
 
     public void requestGameList() {
-        GameListProtocol.Request req = new GameListProtocol.Request();
+        RoomListProtocol.Request req = new RoomListProtocol.Request();
         RequestManager.getInstance().request(req, this);
     }
 
@@ -165,6 +164,6 @@ public class GameListManager extends BaseManager {
 
         evt.setResult(result);
         evt.setMsgWhat(msgWhat);
-        EventBus.getDefault().d(evt);
+        EventBus.getDefault().post(evt);
     }
 }

@@ -199,9 +199,9 @@ public class GameRoomListManager extends BaseManager {
                         return;
                     }
                     page = req2.getPage();
-                    // Host-list responses are kept under type 3 and the gender type carried in the
-                    // request.
-                    rp = getOrCreatePage(3, req2.getGenderType(), false);
+                    // Host-list responses are kept under type 3 and the current gender type, the
+                    // key the page was created under.
+                    rp = getOrCreatePage(3, getGenderType(), false);
                     if (rp == null) {
                         return;
                     }
@@ -243,7 +243,7 @@ public class GameRoomListManager extends BaseManager {
         evt.setResult(result);
         // Every message that reaches this point posts an event, including unknown codes. The early
         // returns above post nothing.
-        EventBus.getDefault().d(evt);
+        EventBus.getDefault().post(evt);
     }
 
     private Map<String, RoomPage> pageMap = null;

@@ -100,7 +100,7 @@ public class LanguageManager extends BaseManager {
 
         levt.setResult(result);
         levt.setMsgWhat(msgCode);
-        EventBus.getDefault().d(levt);
+        EventBus.getDefault().post(levt);
     }
 
     public void requestLanguage(String suid) {

@@ -1,0 +1,77 @@
+package com.brarano.app;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.AppServer;
+
+/**
+ * Test helpers: the app server stand-in, waiting for answers, and a log of posted events.
+ */
+public class AppTestSupport {
+
+    public static AppServer startServer() {
+        return AppServer.start();
+    }
+
+    /** Runs the main looper until cond holds (answers come from the request thread). */
+    public static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (cond.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Collects every event posted on the EventBus while registered. */
+    public static class EventLog {
+        public final List<Object> events = new ArrayList<>();
+
+        public EventLog() {
+            EventBus.getDefault().register(this);
+        }
+
+        @Subscribe
+        public void onEvent(Object event) {
+            events.add(event);
+        }
+
+        public <T> T last(Class<T> type) {
+            for (int i = events.size() - 1; i >= 0; i--) {
+                if (type.isInstance(events.get(i))) {
+                    return type.cast(events.get(i));
+                }
+            }
+            return null;
+        }
+
+        /** Waits for an event of this type, then gives the newest. */
+        public <T> T await(Class<T> type) {
+            AppTestSupport.await(() -> last(type) != null);
+            return last(type);
+        }
+
+        public void close() {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+}
