@@ -1,14 +1,26 @@
 package com.brarano.app.logic.videogame;
 
+import android.os.Bundle;
+import android.os.Message;
+
 import com.brarano.app.core.BaseManager;
+import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.videogame.model.CardInfo;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.io.Serializable;
+
 /**
- * The game's data: the current card, whose gender type the room lists use.
+ * The game's data: the current card, whose gender type the room lists use, and the answers that
+ * the screens read; each answer posts a GameDataEvent with its code.
  */
 public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
     private CardInfo currentCard;
+
+    public static class GameDataEvent extends BaseEvent {
+    }
 
     private GameDataManager() {
     }
@@ -19,5 +31,27 @@ public class GameDataManager extends BaseManager {
 
     public CardInfo getCurrentCard() {
         return currentCard;
+    }
+
+    @Override
+    public void onAsynThread(Message msg) {
+        sendToMainThread(msg);
+    }
+
+    @Override
+    public void onMainThread(Message msg) {
+        Bundle data = msg.getData();
+        int result = data.getInt("result");
+        Serializable resp = data.getSerializable("resp");
+        if (result == 0 && resp != null) {
+            switch (msg.what) {
+                default:
+                    break;
+            }
+        }
+        GameDataEvent evt = new GameDataEvent();
+        evt.setMsgWhat(msg.what);
+        evt.setResult(result);
+        EventBus.getDefault().post(evt);
     }
 }
