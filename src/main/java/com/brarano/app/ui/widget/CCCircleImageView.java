@@ -1,0 +1,16 @@
+package com.brarano.app.ui.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * A round image (an avatar).
+ */
+public class CCCircleImageView extends CircleImageView {
+
+    public CCCircleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
