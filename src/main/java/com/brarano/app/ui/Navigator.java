@@ -1,6 +1,10 @@
 package com.brarano.app.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.ui.videogame.VideoCardPayActivity;
 
 /**
  * Opens the app's screens, from the application context.
@@ -10,6 +14,22 @@ public class Navigator {
 
     public static Navigator getInstance() {
         return instance;
+    }
+
+    /** The coin purchase screen; its reports carry the user and the scene it was opened from. */
+    public static void openWallet(String forUserId, String sceneType) {
+        openPayScreen(VideoCardPayActivity.class, forUserId, sceneType);
+    }
+
+    /** The VIP center; its reports carry the user and the scene it was opened from. */
+    public static void openVipCenter(String forUserId, String sceneType) {
+        openPayScreen(VIPCenterActivity.class, forUserId, sceneType);
+    }
+
+    private static void openPayScreen(Class<? extends Activity> screen, String forUserId, String sceneType) {
+        MeowApp app = MeowApp.getInstance();
+        app.startActivity(new Intent(app, screen).putExtra("forUserId", forUserId)
+                .putExtra("sceneType", sceneType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public boolean isActivityAlive(Activity activity) {

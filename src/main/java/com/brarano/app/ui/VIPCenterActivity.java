@@ -19,7 +19,7 @@ import com.brarano.app.R;
 import com.brarano.app.image.ImageLoader;
 import com.brarano.app.utils.StatusBarUtils;
 import com.brarano.app.logic.PayManager;
-import com.brarano.app.logic.pay.bean.ChannelInfo;
+import com.brarano.app.logic.net.model.ChannelInfo;
 import com.brarano.app.logic.videogame.PayOrderManager;
 import com.brarano.app.logic.videogame.GameDataManager;
 import com.brarano.app.logic.videogame.UserManager;
@@ -138,10 +138,10 @@ public class VIPCenterActivity extends BaseActivity {
      * buy button visible.
      */
     private void updateVipView() {
-        CardInfo vipUser = UserManager.getInstance().getCurrentUser();
+        CardInfo vipUser = UserManager.getInstance().getMyProfile();
         if (vipUser != null) {
             tvNickname.setText(vipUser.getNickname());
-            ImageLoader.getInstance().loadAvatar(ivHeader, vipUser.getAvatarUrl());
+            ImageLoader.getInstance().loadAvatar(ivHeader, vipUser.getAvatar());
             if (PayManager.getInstance().getVipStatus() != 0) {
                 ivActivated.setVisibility(View.VISIBLE);
                 tvVipStatus.setVisibility(View.GONE);
@@ -207,12 +207,12 @@ public class VIPCenterActivity extends BaseActivity {
             }
             if (coinPackages != null && coinPackages.length > 0) {
                 // Channels are requested for the first package only, whichever row is selected.
-                PayManager.getInstance().requestPayChannels(coinPackages[0].getId() + "");
+                PayManager.getInstance().queryChannels(coinPackages[0].getId() + "");
             }
         } else if (event.getMsgId() == 103) {
-            adapter.setChannels(PayManager.getInstance().getPayChannels());
+            adapter.setChannels(PayManager.getInstance().getChannels());
         } else if (event.getMsgId() == 80) {
-            UserManager.getInstance().refreshUserInfo();
+            UserManager.getInstance().refreshMyProfile();
         } else {
             event.getMsgId();
         }

@@ -4,8 +4,13 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.brarano.app.core.BaseManager;
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.protocol.CardInfoProtocol;
+import com.brarano.app.logic.protocol.GameAccountProtocol;
+import com.brarano.app.logic.protocol.VipStatusProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
+import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,6 +22,7 @@ import java.io.Serializable;
  */
 public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
+    private CardInfo cardInfo;
     private CardInfo currentCard;
 
     public static class GameDataEvent extends BaseEvent {
@@ -27,6 +33,30 @@ public class GameDataManager extends BaseManager {
 
     public static GameDataManager getInstance() {
         return instance;
+    }
+
+    /** The logged-in user's card info (card count), null until asked for. */
+    public CardInfo getCardInfo() {
+        return cardInfo;
+    }
+
+    /** Asks for the card info: GameDataEvent 101. */
+    public void queryCardInfo() {
+        RequestManager.getInstance().request(new CardInfoProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    public void refreshCardInfo() {
+        queryCardInfo();
+    }
+
+    /** Asks for the game account, which updates the card info: GameDataEvent 81. */
+    public void queryGameAccount() {
+        RequestManager.getInstance().request(new GameAccountProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    /** Asks for the VIP status and expiration, which go into the profile: GameDataEvent 105. */
+    public void refreshStatus() {
+        RequestManager.getInstance().request(new VipStatusProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
     }
 
     public CardInfo getCurrentCard() {
@@ -45,6 +75,19 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
+                case 81:
+                case 101:
+                    cardInfo = ((CardInfoProtocol.Response) resp).getCardInfo();
+                    break;
+                case 105: {
+                    VipStatusProtocol.Response status = (VipStatusProtocol.Response) resp;
+                    CardInfo profile = UserManager.getInstance().getMyProfile();
+                    if (profile != null) {
+                        profile.setVipStatus(status.getVipStatus());
+                        profile.setVipExpiration(status.getVipExpiration());
+                    }
+                    break;
+                }
                 default:
                     break;
             }

@@ -121,7 +121,7 @@ public class VideoCardPayActivity extends BaseActivity {
      */
     @Subscribe
     public void onRecvGooglePayResult(GooglePayResultEvent event) {
-        if (!"CARD_PAY".equals(event.source)) {
+        if (!"CARD_PAY".equals(event.scene)) {
             return;
         }
 

@@ -86,6 +86,14 @@ public class CardInfo implements Serializable {
         return vipExpiration;
     }
 
+    public void setVipStatus(int vipStatus) {
+        this.vipStatus = vipStatus;
+    }
+
+    public void setVipExpiration(String vipExpiration) {
+        this.vipExpiration = vipExpiration;
+    }
+
     public boolean isAuthorized() {
         return authorized;
     }
