@@ -6,11 +6,12 @@ import android.os.Message;
 
 /**
  * Base of the logic managers: RequestManager calls onAsynThread with each answer on its worker
- * thread; sendToMainThread hands the message on to onMainThread on the main looper.
+ * thread; by default it hands the message on to onMainThread on the main looper.
  */
 public abstract class BaseManager {
 
     public void onAsynThread(Message msg) {
+        sendToMainThread(msg);
     }
 
     public void onMainThread(Message msg) {

@@ -46,11 +46,6 @@ public class UserManager extends BaseManager {
     }
 
     @Override
-    public void onAsynThread(Message msg) {
-        sendToMainThread(msg);
-    }
-
-    @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
         int result = data.getInt("result");
