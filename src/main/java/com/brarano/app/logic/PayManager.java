@@ -139,11 +139,6 @@ public class PayManager extends BaseManager {
     }
 
     @Override
-    public void onAsynThread(Message msg) {
-        sendToMainThread(msg);
-    }
-
-    @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
         int result = data.getInt("result");
