@@ -38,6 +38,7 @@ public class AppServer {
     private AppServer() {
         RoomRoutes.register(this);
         UserRoutes.register(this);
+        DialogRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */
@@ -47,6 +48,7 @@ public class AppServer {
                 running = new AppServer();
                 HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
                 http.createContext("/", running::handle);
+                http.createContext("/img/", AppServer::image);
                 http.start();
             }
             running.data = JsonParser.parseString(new String(Files.readAllBytes(
@@ -59,6 +61,16 @@ public class AppServer {
 
     void route(String name, Route route) {
         routes.put(name, route);
+    }
+
+    /** Serves the one placeholder picture (img.png) for every /img/<id>.png. */
+    private static void image(HttpExchange ex) throws java.io.IOException {
+        byte[] png = Files.readAllBytes(new File("stubs/server/img.png").toPath());
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(png);
+        }
     }
 
     private void handle(HttpExchange ex) throws java.io.IOException {

@@ -3,6 +3,9 @@ package com.brarano.app.core;
 import android.app.Application;
 import android.content.SharedPreferences;
 
+import com.brarano.app.logic.protocol.GameConfigProtocol;
+import com.brarano.app.logic.videogame.GameDataManager;
+
 /**
  * The application: keeps the logged-in user's id.
  */
@@ -11,6 +14,12 @@ public class MeowApp extends Application {
 
     public static MeowApp getInstance() {
         return instance;
+    }
+
+    /** Whether the game config says the app runs without pay; false until it is loaded. */
+    public boolean isNoPay() {
+        GameConfigProtocol.Response config = GameDataManager.getInstance().getGameConfig();
+        return config != null && config.isNoPay();
     }
 
     @Override

@@ -5,7 +5,9 @@ import android.os.Message;
 
 import com.brarano.app.core.BaseManager;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
+import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +20,22 @@ import java.io.Serializable;
 public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
     private CardInfo currentCard;
+    private GameConfigProtocol.Response gameConfig;
+    private JudgeInfo receivedJudge;
 
     public static class GameDataEvent extends BaseEvent {
+    }
+
+    /** A finished game: with whom, how long (seconds) and the coins it cost. */
+    public static class GameResult implements Serializable {
+        public String nickname;
+        public int duration;
+        public int coins;
+    }
+
+    /** A judge the user received: its text. */
+    public static class JudgeInfo implements Serializable {
+        public String content;
     }
 
     private GameDataManager() {
@@ -31,6 +47,33 @@ public class GameDataManager extends BaseManager {
 
     public CardInfo getCurrentCard() {
         return currentCard;
+    }
+
+    /** Sets the gender type (0 woman, 1 man, 2 all) of the current card, which the room lists use. */
+    public void setMatchGender(int gender) {
+        if (currentCard == null) {
+            currentCard = new CardInfo();
+        }
+        currentCard.setGenderType(gender);
+    }
+
+    public void setReceivedJudge(JudgeInfo judge) {
+        receivedJudge = judge;
+    }
+
+    /** Asks for the game config: GameDataEvent 83. */
+    public void queryGameConfig() {
+        RequestManager.getInstance().request(new GameConfigProtocol.Request(), this);
+    }
+
+    /** The game config, null until it is loaded. */
+    public GameConfigProtocol.Response getGameConfig() {
+        return gameConfig;
+    }
+
+    /** The match card of the game config. */
+    public CardInfo getMatchCard() {
+        return gameConfig != null ? gameConfig.getMatchCard() : null;
     }
 
     @Override
@@ -45,6 +88,9 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
+                case 83:
+                    gameConfig = (GameConfigProtocol.Response) resp;
+                    break;
                 default:
                     break;
             }

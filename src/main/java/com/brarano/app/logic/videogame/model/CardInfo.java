@@ -20,6 +20,9 @@ public class CardInfo implements Serializable {
     private int followingCount;
     private int followerCount;
     private int giftCount;
+    /** Coins per minute of a call. */
+    private int price;
+    private String signature;
     private int vipStatus;
     private String vipExpiration;
     private boolean authorized;
@@ -76,6 +79,14 @@ public class CardInfo implements Serializable {
 
     public int getGiftCount() {
         return giftCount;
+    }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public String getSignature() {
+        return signature;
     }
 
     public int getVipStatus() {
