@@ -8,6 +8,7 @@ import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.protocol.CardInfoProtocol;
 import com.brarano.app.logic.protocol.GameAccountProtocol;
+import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.protocol.VipStatusProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
@@ -24,8 +25,22 @@ public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
     private CardInfo cardInfo;
     private CardInfo currentCard;
+    private GameConfigProtocol.Response gameConfig;
+    private JudgeInfo receivedJudge;
 
     public static class GameDataEvent extends BaseEvent {
+    }
+
+    /** A finished game: with whom, how long (seconds) and the coins it cost. */
+    public static class GameResult implements Serializable {
+        public String nickname;
+        public int duration;
+        public int coins;
+    }
+
+    /** A judge the user received: its text. */
+    public static class JudgeInfo implements Serializable {
+        public String content;
     }
 
     private GameDataManager() {
@@ -63,6 +78,33 @@ public class GameDataManager extends BaseManager {
         return currentCard;
     }
 
+    /** Sets the gender type (0 woman, 1 man, 2 all) of the current card, which the room lists use. */
+    public void setMatchGender(int gender) {
+        if (currentCard == null) {
+            currentCard = new CardInfo();
+        }
+        currentCard.setGenderType(gender);
+    }
+
+    public void setReceivedJudge(JudgeInfo judge) {
+        receivedJudge = judge;
+    }
+
+    /** Asks for the game config: GameDataEvent 83. */
+    public void queryGameConfig() {
+        RequestManager.getInstance().request(new GameConfigProtocol.Request(), this);
+    }
+
+    /** The game config, null until it is loaded. */
+    public GameConfigProtocol.Response getGameConfig() {
+        return gameConfig;
+    }
+
+    /** The match card of the game config. */
+    public CardInfo getMatchCard() {
+        return gameConfig != null ? gameConfig.getMatchCard() : null;
+    }
+
     @Override
     public void onAsynThread(Message msg) {
         sendToMainThread(msg);
@@ -88,6 +130,9 @@ public class GameDataManager extends BaseManager {
                     }
                     break;
                 }
+                case 83:
+                    gameConfig = (GameConfigProtocol.Response) resp;
+                    break;
                 default:
                     break;
             }
