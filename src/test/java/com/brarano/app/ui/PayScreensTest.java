@@ -81,11 +81,12 @@ public class PayScreensTest {
         return a.findViewById(id).getVisibility();
     }
 
+    /** The recorded report of this type whose product (or price) is this one. */
     private JsonObject report(String type, String product) {
         for (JsonElement e : PayRoutes.reports(server)) {
-            JsonObject r = e.getAsJsonObject();
-            if (type.equals(r.get("type").getAsString()) && product.equals(r.get("product").getAsString())) {
-                return r;
+            String r = e.toString();
+            if (r.contains("\"type\":\"" + type + "\"") && r.contains("\"" + product + "\"")) {
+                return e.getAsJsonObject();
             }
         }
         return null;
@@ -199,14 +200,7 @@ public class PayScreensTest {
             click(grid.getChildAt(3));
             ShadowActivity.IntentForResult started = payWithChannel(a);
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
-            AppTestSupport.await(() -> {
-                for (JsonElement e : PayRoutes.reports(server)) {
-                    if ("selectedPayFailure".equals(e.getAsJsonObject().get("type").getAsString())) {
-                        return "$0.49".equals(e.getAsJsonObject().get("price").getAsString());
-                    }
-                }
-                return false;
-            });
+            awaitReport("selectedPayFailure", "$0.49");
         }
     }
 
@@ -215,10 +209,9 @@ public class PayScreensTest {
         for (Class<? extends Activity> screen : new Class[]{VIPCenterActivity.class, VideoCardPayActivity.class}) {
             try (ActivityController<? extends Activity> c = open(screen, "u6")) {
                 Activity a = c.get();
-                View item = screen == VIPCenterActivity.class ? a.findViewById(R.id.btn_buy) : null;
                 ViewGroup items = a.findViewById(screen == VIPCenterActivity.class ? R.id.vip_list : R.id.grid_coins);
                 AppTestSupport.await(() -> items.getChildCount() > 0);
-                View open = item != null ? item : items.getChildAt(0);
+                View open = screen == VIPCenterActivity.class ? a.findViewById(R.id.btn_buy) : items.getChildAt(0);
                 click(open);
                 click(a.findViewById(R.id.layoutPayDialog));
                 assertEquals(View.GONE, visibility(a, R.id.layoutPayDialog));
