@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.brarano.app.R;
-import com.brarano.app.utils.StringFormatter;
+import com.brarano.app.util.StringFormatter;
 import com.brarano.app.logic.SmsCodeManager;
 import com.brarano.app.logic.tip.TipDialogManager;
 import com.brarano.app.ui.event.VerifyCodeBackEvent;
@@ -193,6 +193,20 @@ public class VerifyCodeFragment extends BaseFragment {
         }
       }
     });
+    etCode6.addTextChangedListener(new TextWatcher() {
+      @Override
+      public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+      }
+
+      @Override
+      public void onTextChanged(CharSequence s, int start, int before, int count) {
+        updateContinueButton(tickCount);
+      }
+
+      @Override
+      public void afterTextChanged(Editable s) {
+      }
+    });
 
     etCode6.setOnKeyListener(new View.OnKeyListener() {
       @Override
@@ -281,7 +295,7 @@ public class VerifyCodeFragment extends BaseFragment {
           String scene = SmsCodeManager.SCENE_SIGNUP;
           if ("signup".equals(this.scene)) {
             scene = SmsCodeManager.SCENE_SIGNUP;
-            TipDialogManager.getInstance().onEvent(getActivity(), "注册验证码提交确认");
+            TipDialogManager.getInstance().report(getActivity(), "注册验证码提交确认");
           } else if ("find_pwd".equals(this.scene)) {
             scene = SmsCodeManager.SCENE_FIND_PASSWORD;
           }
@@ -320,7 +334,7 @@ public class VerifyCodeFragment extends BaseFragment {
   }
 
   @Override
-  protected boolean registerEventBus() {
+  protected boolean useEventBus() {
     return true;
   }
 
