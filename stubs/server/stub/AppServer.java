@@ -38,6 +38,7 @@ public class AppServer {
     private AppServer() {
         RoomRoutes.register(this);
         UserRoutes.register(this);
+        SmsRoutes.register(this);
         DialogRoutes.register(this);
     }
 
