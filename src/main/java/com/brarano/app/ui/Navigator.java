@@ -1,6 +1,11 @@
 package com.brarano.app.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.logic.net.ShareParams;
+import com.brarano.app.ui.videogame.VideoMessageActivity;
 
 /**
  * Opens the app's screens, from the application context.
@@ -10,6 +15,24 @@ public class Navigator {
 
     public static Navigator getInstance() {
         return instance;
+    }
+
+    /** The notice list of a notify group. */
+    public static void openNotifyList(String type) {
+        Intent intent = new Intent(MeowApp.getInstance(), VideoMessageActivity.class);
+        intent.putExtra("type", type);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        MeowApp.getInstance().startActivity(intent);
+    }
+
+    /** The share chooser for the params' title, text ("desc") and link. */
+    public static void share(ShareParams params, Activity activity) {
+        String title = params.arguments.get("title");
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("text/plain");
+        send.putExtra(Intent.EXTRA_SUBJECT, title);
+        send.putExtra(Intent.EXTRA_TEXT, params.arguments.get("desc") + " " + params.arguments.get("link"));
+        activity.startActivity(Intent.createChooser(send, title));
     }
 
     public boolean isActivityAlive(Activity activity) {

@@ -2,10 +2,15 @@ package com.brarano.app.logic.videogame;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.brarano.app.core.BaseManager;
+import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.net.model.InviteCodeResult;
+import com.brarano.app.logic.protocol.InviteCodeProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
+import com.brarano.app.net.RequestManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,6 +38,26 @@ public class GameDataManager extends BaseManager {
         return currentCard;
     }
 
+    private InviteCodeResult.InviteInfo inviteInfo;
+    private String inviteUserId;
+
+    /** The logged-in user's invite info; asks for it (120) once while none is held for the user. */
+    public InviteCodeResult.InviteInfo getInviteInfo() {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        if (!TextUtils.equals(userId, inviteUserId)) {
+            inviteUserId = userId;
+            inviteInfo = null;
+            RequestManager.getInstance().request(new InviteCodeProtocol.InfoRequest(userId), this);
+        }
+        return inviteInfo;
+    }
+
+    /** Applies an invite code for the logged-in user (121); success holds the new invite info. */
+    public void submitInviteCode(String code) {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        RequestManager.getInstance().request(new InviteCodeProtocol.SubmitRequest(userId, code), this);
+    }
+
     @Override
     public void onAsynThread(Message msg) {
         sendToMainThread(msg);
@@ -45,6 +70,10 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
+                case 120:
+                case 121:
+                    inviteInfo = ((InviteCodeResult) resp).getInviteInfo();
+                    break;
                 default:
                     break;
             }

@@ -4,13 +4,12 @@ import com.brarano.app.R;
 import com.brarano.app.common.Logger;
 import com.brarano.app.logic.videogame.model.RecordDetail;
 import com.brarano.app.logic.videogame.DiamondManager;
-import com.brarano.app.logic.videogame.DiamondRecordManager;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Diamond variant of the record detail screen, loading records by id from DiamondRecordManager.
+ * Diamond variant of the record detail screen, loading records by id from DiamondManager.
  */
 public class VideoDiamondDetailActivity extends VGRecordDetailBaseActivity {
 
@@ -32,7 +31,7 @@ public class VideoDiamondDetailActivity extends VGRecordDetailBaseActivity {
 
     @Override
     protected RecordDetail loadRecord(String id) {
-        return DiamondRecordManager.getInstance().getRecord(id);
+        return DiamondManager.getInstance().getRecord(id);
     }
 
     @Override

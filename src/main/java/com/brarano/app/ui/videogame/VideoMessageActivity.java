@@ -103,7 +103,7 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
             // Only this event type reloads the list. The background switches with the empty state:
             // bg_color_3 when empty, bg_color_5 otherwise.
             if (event.type.equals("EVENT_TYPE_UPDATE_NOTICE_MESSAGE")) {
-                refreshLayout.b();
+                refreshLayout.endRefreshing();
                 messageAdapter.setData(loadMessages());
                 if (messageAdapter.getItemCount() <= 0) {
                     emptyView.setVisibility(View.VISIBLE);
@@ -153,9 +153,9 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
     private void setupRefreshLayout() {
         refreshLayout.setDelegate(this);
         RefreshViewHolder refreshViewHolder = new RefreshViewHolder(this, false);
-        refreshViewHolder.setPullDownImage(R.drawable.refresh_anim_image_01);
-        refreshViewHolder.setReleaseRefreshAnim(R.drawable.refresh_anim);
-        refreshViewHolder.setRefreshingAnim(R.drawable.refresh_anim);
+        refreshViewHolder.setIdleDrawable(R.drawable.refresh_anim_image_01);
+        refreshViewHolder.setPullingDrawable(R.drawable.refresh_anim);
+        refreshViewHolder.setRefreshingDrawable(R.drawable.refresh_anim);
         refreshViewHolder.setLoadingText(ResourceUtil.getString(R.string.com_facebook_loading));
         refreshViewHolder.setPullDistanceScale(0);
         refreshLayout.setPullDownRefreshEnable(false);
