@@ -40,6 +40,7 @@ public class AppServer {
         UserRoutes.register(this);
         NoticeRoutes.register(this);
         DialogRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */

@@ -6,6 +6,7 @@ import android.content.Intent;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.net.ShareParams;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
+import com.brarano.app.ui.videogame.VideoCardPayActivity;
 
 /**
  * Opens the app's screens, from the application context.
@@ -33,6 +34,22 @@ public class Navigator {
         send.putExtra(Intent.EXTRA_SUBJECT, title);
         send.putExtra(Intent.EXTRA_TEXT, params.arguments.get("desc") + " " + params.arguments.get("link"));
         activity.startActivity(Intent.createChooser(send, title));
+    }
+
+    /** The coin purchase screen; its reports carry the user and the scene it was opened from. */
+    public static void openWallet(String forUserId, String sceneType) {
+        openPayScreen(VideoCardPayActivity.class, forUserId, sceneType);
+    }
+
+    /** The VIP center; its reports carry the user and the scene it was opened from. */
+    public static void openVipCenter(String forUserId, String sceneType) {
+        openPayScreen(VIPCenterActivity.class, forUserId, sceneType);
+    }
+
+    private static void openPayScreen(Class<? extends Activity> screen, String forUserId, String sceneType) {
+        MeowApp app = MeowApp.getInstance();
+        app.startActivity(new Intent(app, screen).putExtra("forUserId", forUserId)
+                .putExtra("sceneType", sceneType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     public boolean isActivityAlive(Activity activity) {

@@ -10,6 +10,9 @@ import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.net.model.InviteCodeResult;
 import com.brarano.app.logic.protocol.InviteCodeProtocol;
 import com.brarano.app.logic.protocol.GameConfigProtocol;
+import com.brarano.app.logic.protocol.CardInfoProtocol;
+import com.brarano.app.logic.protocol.GameAccountProtocol;
+import com.brarano.app.logic.protocol.VipStatusProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
 
@@ -23,6 +26,7 @@ import java.io.Serializable;
  */
 public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
+    private CardInfo cardInfo;
     private CardInfo currentCard;
     private GameConfigProtocol.Response gameConfig;
     private JudgeInfo receivedJudge;
@@ -47,6 +51,30 @@ public class GameDataManager extends BaseManager {
 
     public static GameDataManager getInstance() {
         return instance;
+    }
+
+    /** The logged-in user's card info (card count), null until asked for. */
+    public CardInfo getCardInfo() {
+        return cardInfo;
+    }
+
+    /** Asks for the card info: GameDataEvent 101. */
+    public void queryCardInfo() {
+        RequestManager.getInstance().request(new CardInfoProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    public void refreshCardInfo() {
+        queryCardInfo();
+    }
+
+    /** Asks for the game account, which updates the card info: GameDataEvent 81. */
+    public void queryGameAccount() {
+        RequestManager.getInstance().request(new GameAccountProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    /** Asks for the VIP status and expiration, which go into the profile: GameDataEvent 105. */
+    public void refreshStatus() {
+        RequestManager.getInstance().request(new VipStatusProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
     }
 
     public CardInfo getCurrentCard() {
@@ -119,6 +147,19 @@ public class GameDataManager extends BaseManager {
                 case 83:
                     gameConfig = (GameConfigProtocol.Response) resp;
                     break;
+                case 81:
+                case 101:
+                    cardInfo = ((CardInfoProtocol.Response) resp).getCardInfo();
+                    break;
+                case 105: {
+                    VipStatusProtocol.Response status = (VipStatusProtocol.Response) resp;
+                    CardInfo profile = UserManager.getInstance().getMyProfile();
+                    if (profile != null) {
+                        profile.setVipStatus(status.getVipStatus());
+                        profile.setVipExpiration(status.getVipExpiration());
+                    }
+                    break;
+                }
                 default:
                     break;
             }
