@@ -39,6 +39,7 @@ public class AppServer {
         RoomRoutes.register(this);
         UserRoutes.register(this);
         NoticeRoutes.register(this);
+        SmsRoutes.register(this);
         DialogRoutes.register(this);
         PayRoutes.register(this);
     }

@@ -52,6 +52,21 @@ public class Navigator {
                 .putExtra("sceneType", sceneType).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
+    public static LoginChecker getLoginChecker() {
+        return new LoginChecker();
+    }
+
+    /** Lets a screen go on when a user is logged in, else opens the sign-up screen. */
+    public static class LoginChecker {
+        public boolean checkLogin(Activity activity) {
+            if (MeowApp.getInstance().isLoggedIn()) {
+                return true;
+            }
+            activity.startActivity(new Intent(activity, SignUpActivity.class));
+            return false;
+        }
+    }
+
     public boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
