@@ -38,8 +38,10 @@ public class AppServer {
     private AppServer() {
         RoomRoutes.register(this);
         UserRoutes.register(this);
+        NoticeRoutes.register(this);
         SmsRoutes.register(this);
         DialogRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */
