@@ -2,13 +2,16 @@ package com.brarano.app.logic.videogame;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.brarano.app.core.BaseManager;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.net.model.InviteCodeResult;
+import com.brarano.app.logic.protocol.InviteCodeProtocol;
+import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.protocol.CardInfoProtocol;
 import com.brarano.app.logic.protocol.GameAccountProtocol;
-import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.protocol.VipStatusProtocol;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
@@ -78,6 +81,26 @@ public class GameDataManager extends BaseManager {
         return currentCard;
     }
 
+    private InviteCodeResult.InviteInfo inviteInfo;
+    private String inviteUserId;
+
+    /** The logged-in user's invite info; asks for it (120) once while none is held for the user. */
+    public InviteCodeResult.InviteInfo getInviteInfo() {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        if (!TextUtils.equals(userId, inviteUserId)) {
+            inviteUserId = userId;
+            inviteInfo = null;
+            RequestManager.getInstance().request(new InviteCodeProtocol.InfoRequest(userId), this);
+        }
+        return inviteInfo;
+    }
+
+    /** Applies an invite code for the logged-in user (121); success holds the new invite info. */
+    public void submitInviteCode(String code) {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        RequestManager.getInstance().request(new InviteCodeProtocol.SubmitRequest(userId, code), this);
+    }
+
     /** Sets the gender type (0 woman, 1 man, 2 all) of the current card, which the room lists use. */
     public void setMatchGender(int gender) {
         if (currentCard == null) {
@@ -117,6 +140,13 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
+                case 120:
+                case 121:
+                    inviteInfo = ((InviteCodeResult) resp).getInviteInfo();
+                    break;
+                case 83:
+                    gameConfig = (GameConfigProtocol.Response) resp;
+                    break;
                 case 81:
                 case 101:
                     cardInfo = ((CardInfoProtocol.Response) resp).getCardInfo();
@@ -130,9 +160,6 @@ public class GameDataManager extends BaseManager {
                     }
                     break;
                 }
-                case 83:
-                    gameConfig = (GameConfigProtocol.Response) resp;
-                    break;
                 default:
                     break;
             }
