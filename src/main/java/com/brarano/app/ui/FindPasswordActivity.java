@@ -37,9 +37,9 @@ public class FindPasswordActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SmsCodeManager.getInstance().sendCode(areaCode, phoneNumber, SmsCodeManager.SCENE_FIND_PASSWORD);
         getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, VerifyCodeFragment.newInstance("find_pwd", 0, areaCode, phoneNumber)).commit();
+                .add(R.id.container, VerifyCodeFragment.newInstance("find_pwd", 0, areaCode, phoneNumber)).commitNow();
+        SmsCodeManager.getInstance().sendCode(areaCode, phoneNumber, SmsCodeManager.SCENE_FIND_PASSWORD);
     }
 
     public String getAreaCode() {

@@ -41,9 +41,10 @@ public class SignUpActivity extends BaseActivity {
         findViewById(R.id.btnSendCode).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                SmsCodeManager.getInstance().sendCode(getAreaCode(), getPhoneNumber(), SmsCodeManager.SCENE_SIGNUP);
+                // The fragment is shown first, so it hears the countdown's first tick.
                 verifyFragment = VerifyCodeFragment.newInstance("signup", 0, getAreaCode(), getPhoneNumber());
-                getSupportFragmentManager().beginTransaction().add(R.id.container, verifyFragment).commit();
+                getSupportFragmentManager().beginTransaction().add(R.id.container, verifyFragment).commitNow();
+                SmsCodeManager.getInstance().sendCode(getAreaCode(), getPhoneNumber(), SmsCodeManager.SCENE_SIGNUP);
                 entry.setVisibility(View.GONE);
             }
         });
