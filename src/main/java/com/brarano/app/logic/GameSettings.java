@@ -27,4 +27,13 @@ public class GameSettings {
     public boolean isBlocked(String id) {
         return prefs().getStringSet("blocked_ids", Collections.<String>emptySet()).contains(id);
     }
+
+    /** Whether the Find tab should refresh its list when it shows next. */
+    public boolean isRefreshNeeded() {
+        return prefs().getBoolean("refresh_needed", false);
+    }
+
+    public void setRefreshNeeded(boolean needed) {
+        prefs().edit().putBoolean("refresh_needed", needed).apply();
+    }
 }

@@ -15,4 +15,22 @@ public class Navigator {
     public boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
     }
+
+    /** The search screen (not part of this code), told where it was opened from. */
+    public static void openSearch(String source) {
+        com.brarano.app.core.MeowApp.getInstance().startActivity(
+                new android.content.Intent("com.brarano.app.action.SEARCH").putExtra("source", source)
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
+
+    public static void openWebPage(String url) {
+        openJumpUi(url);
+    }
+
+    /** Views the uri (a banner's jump target). */
+    public static void openJumpUi(String uri) {
+        com.brarano.app.core.MeowApp.getInstance().startActivity(
+                new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+                        .addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }

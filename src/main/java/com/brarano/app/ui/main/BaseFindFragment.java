@@ -32,7 +32,7 @@ import com.brarano.app.ui.widget.CustomGridLayoutManager;
 import com.brarano.app.ui.widget.RefreshViewHolder;
 import com.brarano.app.ui.widget.banner.BannerView;
 import com.brarano.app.ui.widget.recyclerview.CCRecyclerView;
-import com.brarano.app.utils.ResourceUtil;
+import com.brarano.app.util.ResourceUtil;
 
 import java.util.List;
 
@@ -47,17 +47,17 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFindFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate {
     /**
      * Stays true until the first qualifying profile event starts a refresh. After that,
-     * initRefresh also calls refreshLayout.a() whenever the view is rebuilt.
+     * initRefresh also calls refreshLayout.beginRefreshing() whenever the view is rebuilt.
      */
     boolean firstLoad = true;
-    @BindView
+    @BindView(R.id.recyclerView)
     CCRecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.ibToUp)
     ImageView ibToUp;
-    @BindView
+    @BindView(R.id.bvBanner)
     BannerView bvBanner;
     protected FindAdapter adapter;
     private GridLayoutManager layoutManager;
@@ -117,7 +117,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         holder.setInitialScale(0.0f);
         this.refreshLayout.setRefreshViewHolder(holder);
         if (!firstLoad) {
-            this.refreshLayout.a();
+            this.refreshLayout.beginRefreshing();
         }
     }
 
@@ -163,8 +163,8 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
      */
     protected void endRefreshing() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.b();
-            this.refreshLayout.d();
+            this.refreshLayout.endRefreshing();
+            this.refreshLayout.endLoadingMore();
         }
     }
 
@@ -209,7 +209,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
             // and when the login check passes. Clearing firstLoad stops later profile events from
             // restarting the refresh.
             if (event.getCode() == 81 && this.firstLoad &&
-                    MeowApp.getInstance().getUserId().equals(event.userId)
+                    MeowApp.getInstance().getLoginUserId().equals(event.userId)
                     && Navigator.getLoginChecker().checkLogin(getActivity())) {
                 beginRefresh();
                 this.firstLoad = false;
@@ -248,7 +248,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
 
     protected void beginRefresh() {
         if (this.refreshLayout != null) {
-            this.refreshLayout.a();
+            this.refreshLayout.beginRefreshing();
         }
     }
 

@@ -33,7 +33,7 @@ import com.brarano.app.ui.dialog.DialogFactory;
 import com.brarano.app.ui.event.TabChangeEvent;
 import com.brarano.app.ui.widget.ActionPopup;
 import com.brarano.app.ui.widget.TabItem;
-import com.brarano.app.utils.DensityUtil;
+import com.brarano.app.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,27 +48,27 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class FindFragment extends AppBaseFragment {
     private ActionPopup moreMenu;
-    @BindView
+    @BindView(R.id.tabMatch)
     View tabMatch;
-    @BindView
+    @BindView(R.id.hot_bottom)
     View hot_bottom;
-    @BindView
+    @BindView(R.id.tvHot)
     TextView tvHot;
-    @BindView
+    @BindView(R.id.new_bottom)
     View new_bottom;
-    @BindView
+    @BindView(R.id.tvNew)
     TextView tvNew;
-    @BindView
+    @BindView(R.id.match_bottom)
     View match_bottom;
-    @BindView
+    @BindView(R.id.tvMatch)
     TextView tvMatch;
-    @BindView
+    @BindView(R.id.verify_bottom)
     View verify_bottom;
-    @BindView
+    @BindView(R.id.tvVerify)
     TextView tvVerify;
-    @BindView
+    @BindView(R.id.flContainer)
     FrameLayout flContainer;
-    @BindView
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
 	FindPagerAdapter pagerAdapter;
@@ -189,11 +189,11 @@ public class FindFragment extends AppBaseFragment {
         Navigator.openSearch("video_search");
     }
 
-    @BindView
+    @BindView(R.id.ibSearch)
     ImageButton ibSearch;
-    @BindView
+    @BindView(R.id.ibMore)
     ImageButton ibMore;
-    @BindView
+    @BindView(R.id.rlBar)
     RelativeLayout rlBar;
 
     @OnClick
@@ -211,7 +211,7 @@ public class FindFragment extends AppBaseFragment {
         DialogFactory.showHint(getActivity(), matchCard.getMessage(), new DialogCallback() {
 
             @Override
-            public void onResult(int result, DialogCallback.Action action) {
+            public void onResult(int result, DialogCallback.Result action) {
             }
         });
     }
@@ -392,7 +392,7 @@ public class FindFragment extends AppBaseFragment {
                 case 81:
                     // One-shot: once profileChecked is cleared, later profile events for the user
                     // are ignored.
-                    if (profileChecked && MeowApp.getInstance().getUserId().equals(event.userId)
+                    if (profileChecked && MeowApp.getInstance().getLoginUserId().equals(event.userId)
                             && Navigator.getLoginChecker().checkLogin(getActivity())) {
                         clearPending();
                         updateMatchTab();
