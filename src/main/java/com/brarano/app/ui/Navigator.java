@@ -1,6 +1,10 @@
 package com.brarano.app.ui;
 
 import android.app.Activity;
+import android.content.Intent;
+
+import com.brarano.app.core.MeowApp;
+import com.brarano.app.ui.main.MainActivity;
 
 /**
  * Opens the app's screens, from the application context.
@@ -14,5 +18,39 @@ public class Navigator {
 
     public boolean isActivityAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /** Brings MainActivity to the Messages tab at this page (0 chat, 1 notify). */
+    public static void openMessage(int page) {
+        Intent intent = new Intent(MeowApp.getInstance(), MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.putExtra("page", page);
+        MeowApp.getInstance().startActivity(intent);
+    }
+
+    public static void openChat(String userId) {
+        openScreen("com.brarano.app.action.CHAT", "userId", userId);
+    }
+
+    public static void openSetting(String page) {
+        openScreen("com.brarano.app.action.SETTING", "page", page);
+    }
+
+    public static void openEditProfile() {
+        openScreen("com.brarano.app.action.EDIT_PROFILE", null, null);
+    }
+
+    /** type "1": the users followed, "0": the followers. */
+    public static void openFollowList(String type) {
+        openScreen("com.brarano.app.action.FOLLOW_LIST", "type", type);
+    }
+
+    /** Starts a screen that is not part of this code by its action, with the argument as an extra. */
+    private static void openScreen(String action, String name, String value) {
+        Intent intent = new Intent(action).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (name != null) {
+            intent.putExtra(name, value);
+        }
+        MeowApp.getInstance().startActivity(intent);
     }
 }
