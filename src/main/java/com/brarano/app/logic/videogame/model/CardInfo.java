@@ -20,6 +20,9 @@ public class CardInfo implements Serializable {
     private int followingCount;
     private int followerCount;
     private int giftCount;
+    /** Coins per minute of a call. */
+    private int price;
+    private String signature;
     private int vipStatus;
     private String vipExpiration;
     private boolean authorized;
@@ -78,12 +81,28 @@ public class CardInfo implements Serializable {
         return giftCount;
     }
 
+    public int getPrice() {
+        return price;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
     public int getVipStatus() {
         return vipStatus;
     }
 
     public String getVipExpiration() {
         return vipExpiration;
+    }
+
+    public void setVipStatus(int vipStatus) {
+        this.vipStatus = vipStatus;
+    }
+
+    public void setVipExpiration(String vipExpiration) {
+        this.vipExpiration = vipExpiration;
     }
 
     public boolean isAuthorized() {
