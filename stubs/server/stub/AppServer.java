@@ -38,6 +38,7 @@ public class AppServer {
     private AppServer() {
         RoomRoutes.register(this);
         UserRoutes.register(this);
+        TabRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */

@@ -23,8 +23,8 @@ import com.brarano.app.ui.base.BaseFragment;
 import com.brarano.app.ui.widget.CustomLinearLayoutManager;
 import com.brarano.app.ui.widget.RefreshViewHolder;
 import com.brarano.app.ui.widget.SpaceItemDecoration;
-import com.brarano.app.utils.DensityUtil;
-import com.brarano.app.utils.ResourceUtil;
+import com.brarano.app.util.DensityUtil;
+import com.brarano.app.util.ResourceUtil;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -35,11 +35,11 @@ import org.greenrobot.eventbus.Subscribe;
 public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BGARefreshLayoutDelegate,
         GameCountManager.GameCountListener {
     private DynamicAdapter adapter;
-    @BindView
+    @BindView(R.id.emptyView)
     LinearLayout emptyView;
-    @BindView
+    @BindView(R.id.refreshLayout)
     BGARefreshLayout refreshLayout;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
     @Nullable
@@ -87,8 +87,8 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
     public void onCountChanged(int accountType) {
         // Unlike BaseFindFragment.endRefreshing, there is no null check here. This relies on
         // onDestroyView detaching the listener before it nulls refreshLayout and adapter.
-        refreshLayout.b();
-        refreshLayout.d();
+        refreshLayout.endRefreshing();
+        refreshLayout.endLoadingMore();
         adapter.notifyDataSetChanged();
         GameCountManager.getInstance().reloadCounts();
         updateEmptyView();

@@ -77,7 +77,7 @@ public class MeFragment extends BaseFragment {
             return;
         }
         ImageLoader.getInstance().loadAvatar(ivHeader,me.getAvatar());
-        tvNickName.setText(me.getNickName());
+        tvNickName.setText(me.getNickname());
         tvID.setText("ID:"+me.getUserId());
         tvFollowingValue.setText(me.getFollowingCount() + "");
         tvFollowValue.setText(me.getFollowerCount() + "");
@@ -149,7 +149,7 @@ public class MeFragment extends BaseFragment {
                 Navigator.openVipCenter(null, "Me_Acitviy");
                 break;
             case R.id.rl_calllog:
-                Navigator.openCallLog(0);
+                Navigator.openMessage(0);
                 break;
             case R.id.rl_talk:
                 Navigator.openChat("53356887");
@@ -242,7 +242,7 @@ public class MeFragment extends BaseFragment {
         switch(rmevent.getEventType()){
             case 81:
             case 165:
-                if(MeowApp.getInstance().getUserId().equals(rmevent.userId)){
+                if(MeowApp.getInstance().getLoginUserId().equals(rmevent.userId)){
                     if (Navigator.getInstance().isActivityAlive(getActivity())){
                         refreshProfile();
                         refreshMenu();
@@ -268,5 +268,10 @@ public class MeFragment extends BaseFragment {
 
     @Subscribe
     public void onCheckNetWork(NetworkEvent event){
+    }
+
+    @Override
+    protected boolean useEventBus() {
+        return true;
     }
 }

@@ -151,4 +151,9 @@ public class MessageFragment extends BaseFragment implements DiamondRecord.Messa
 
     }
 
+    @Override
+    protected boolean useEventBus() {
+        return true;
+    }
+
 }

@@ -71,7 +71,7 @@ public class MessageTabFragment extends BaseFragment {
 
 
     private MessageFragment messageFragment;
-    private NotifyFragment notifyFragment;
+    private DynamicFragment notifyFragment;
 
 
     private MessagePagerAdapter pagerAdapter;
@@ -92,13 +92,13 @@ public class MessageTabFragment extends BaseFragment {
         if (savedInstanceState != null){
             fragments.clear();
             messageFragment = (MessageFragment)getActivity().getSupportFragmentManager().getFragment(savedInstanceState,"MessageFragment");
-            notifyFragment = (NotifyFragment)getActivity().getSupportFragmentManager().getFragment(savedInstanceState,"NotifyFragment");
+            notifyFragment = (DynamicFragment)getActivity().getSupportFragmentManager().getFragment(savedInstanceState,"NotifyFragment");
         }
         if (messageFragment==null){
             messageFragment = new MessageFragment();
         }
         if (notifyFragment==null){
-            notifyFragment = new NotifyFragment();
+            notifyFragment = new DynamicFragment();
         }
 
         addFragment(messageFragment);
