@@ -39,6 +39,7 @@ public class AppServer {
         RoomRoutes.register(this);
         UserRoutes.register(this);
         TabRoutes.register(this);
+        SmsRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */
