@@ -39,8 +39,10 @@ public class AppServer {
         RoomRoutes.register(this);
         UserRoutes.register(this);
         TabRoutes.register(this);
+        NoticeRoutes.register(this);
         SmsRoutes.register(this);
         DialogRoutes.register(this);
+        PayRoutes.register(this);
     }
 
     /** Starts the server once; each call reloads the data, so a caller starts from data.json. */

@@ -2,13 +2,19 @@ package com.brarano.app.logic.videogame;
 
 import android.os.Bundle;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.brarano.app.core.BaseManager;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
+import com.brarano.app.logic.net.model.InviteCodeResult;
+import com.brarano.app.logic.protocol.CardInfoProtocol;
 import com.brarano.app.logic.protocol.FollowDataProtocol;
+import com.brarano.app.logic.protocol.GameAccountProtocol;
 import com.brarano.app.logic.protocol.GameConfigProtocol;
+import com.brarano.app.logic.protocol.InviteCodeProtocol;
 import com.brarano.app.logic.protocol.MyInfoProtocol;
+import com.brarano.app.logic.protocol.VipStatusProtocol;
 import com.brarano.app.logic.room.data.GameRoomData;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
@@ -23,6 +29,7 @@ import java.io.Serializable;
  */
 public class GameDataManager extends BaseManager {
     private static final GameDataManager instance = new GameDataManager();
+    private CardInfo cardInfo;
     private CardInfo currentCard;
     private GameConfigProtocol.Response gameConfig;
     private JudgeInfo receivedJudge;
@@ -49,8 +56,52 @@ public class GameDataManager extends BaseManager {
         return instance;
     }
 
+    /** The logged-in user's card info (card count), null until asked for. */
+    public CardInfo getCardInfo() {
+        return cardInfo;
+    }
+
+    /** Asks for the card info: GameDataEvent 101. */
+    public void queryCardInfo() {
+        RequestManager.getInstance().request(new CardInfoProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    public void refreshCardInfo() {
+        queryCardInfo();
+    }
+
+    /** Asks for the game account, which updates the card info: GameDataEvent 81. */
+    public void queryGameAccount() {
+        RequestManager.getInstance().request(new GameAccountProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
+    /** Asks for the VIP status and expiration, which go into the profile: GameDataEvent 105. */
+    public void refreshStatus() {
+        RequestManager.getInstance().request(new VipStatusProtocol.Request(MeowApp.getInstance().getLoginUserId()), this);
+    }
+
     public CardInfo getCurrentCard() {
         return currentCard;
+    }
+
+    private InviteCodeResult.InviteInfo inviteInfo;
+    private String inviteUserId;
+
+    /** The logged-in user's invite info; asks for it (120) once while none is held for the user. */
+    public InviteCodeResult.InviteInfo getInviteInfo() {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        if (!TextUtils.equals(userId, inviteUserId)) {
+            inviteUserId = userId;
+            inviteInfo = null;
+            RequestManager.getInstance().request(new InviteCodeProtocol.InfoRequest(userId), this);
+        }
+        return inviteInfo;
+    }
+
+    /** Applies an invite code for the logged-in user (121); success holds the new invite info. */
+    public void submitInviteCode(String code) {
+        String userId = MeowApp.getInstance().getLoginUserId();
+        RequestManager.getInstance().request(new InviteCodeProtocol.SubmitRequest(userId, code), this);
     }
 
     /** Sets the gender type (0 woman, 1 man, 2 all) of the current card, which the room lists use. */
@@ -92,9 +143,26 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
+                case 120:
+                case 121:
+                    inviteInfo = ((InviteCodeResult) resp).getInviteInfo();
+                    break;
                 case 83:
                     gameConfig = (GameConfigProtocol.Response) resp;
                     break;
+                case 81:
+                case 101:
+                    cardInfo = ((CardInfoProtocol.Response) resp).getCardInfo();
+                    break;
+                case 105: {
+                    VipStatusProtocol.Response status = (VipStatusProtocol.Response) resp;
+                    CardInfo profile = UserManager.getInstance().getMyProfile();
+                    if (profile != null) {
+                        profile.setVipStatus(status.getVipStatus());
+                        profile.setVipExpiration(status.getVipExpiration());
+                    }
+                    break;
+                }
                 case 116:
                     myInfo = ((MyInfoProtocol.Response) resp).getInfo();
                     break;
