@@ -8,19 +8,23 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.brarano.app.R;
+import com.brarano.app.logic.videogame.GameDataManager;
+import com.brarano.app.logic.videogame.UserManager;
+import com.brarano.app.ui.Navigator;
 import com.brarano.app.ui.base.BaseActivity;
 
 /**
- * The launcher: the tabs Find, Messages and Me, switched by the tab views at the bottom. Each
- * tab's fragment is created when the tab is first shown.
+ * The launcher: the tabs Find, Messages and Me, switched by the tab views at the bottom; a tab's
+ * fragment is created when the tab is first shown. Messages and Me need a logged-in user.
  */
 public class MainActivity extends BaseActivity {
-    public static final int TAB_FIND = 0;
-    public static final int TAB_MESSAGE = 1;
-    public static final int TAB_ME = 2;
+    private static final int TAB_FIND = 0;
+    private static final int TAB_MESSAGE = 1;
     private static final String[] TAB_FRAGMENTS = {"com.brarano.app.ui.main.FindFragment",
-            "com.brarano.app.ui.main.MessageTabFragment", "com.brarano.app.ui.main.MeFragment"};
+            MessageTabFragment.class.getName(), MeFragment.class.getName()};
     private static final int[] TAB_VIEWS = {R.id.tab_find, R.id.tab_message, R.id.tab_me};
+    /** The Messages page that Navigator.openMessage asked for, shown on resume; -1 for none. */
+    private int messagePage = -1;
 
     @Override
     protected int getLayoutId() {
@@ -35,25 +39,46 @@ public class MainActivity extends BaseActivity {
             findViewById(TAB_VIEWS[i]).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    selectTab(tab);
+                    if (tab == TAB_FIND || Navigator.getLoginChecker().checkLogin(MainActivity.this)) {
+                        selectTab(tab);
+                    }
                 }
             });
         }
         selectTab(TAB_FIND);
+        if (Navigator.getLoginChecker().checkLogin(this)) {
+            UserManager.getInstance().refreshMyProfile();
+        }
+        GameDataManager.getInstance().queryGameConfig();
         onNewIntent(getIntent());
     }
 
-    /** Navigator.openMessage(page) brings this screen to the Messages tab. */
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        if (intent.hasExtra("page")) {
+        messagePage = intent.getIntExtra("page", -1);
+        if (messagePage >= 0) {
             selectTab(TAB_MESSAGE);
         }
     }
 
-    /** Shows the tab's fragment (created on first show) and hides the others. */
-    public void selectTab(int tab) {
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MessageTabFragment messages = (MessageTabFragment) getSupportFragmentManager()
+                .findFragmentByTag(TAB_FRAGMENTS[TAB_MESSAGE]);
+        if (messagePage >= 0 && messages != null && messages.getView() != null) {
+            if (messagePage == 0) {
+                messages.onMsgTabClick();
+            } else {
+                messages.onNotifyTabClick();
+            }
+            messagePage = -1;
+        }
+    }
+
+    /** Shows the tab's fragment and hides the others. */
+    private void selectTab(int tab) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         for (int i = 0; i < TAB_FRAGMENTS.length; i++) {
