@@ -39,6 +39,7 @@ public class AppServer {
         RoomRoutes.register(this);
         UserRoutes.register(this);
         FindRoutes.register(this);
+        TabRoutes.register(this);
         NoticeRoutes.register(this);
         SmsRoutes.register(this);
         DialogRoutes.register(this);

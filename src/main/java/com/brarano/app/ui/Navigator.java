@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.ui.main.MainActivity;
 import com.brarano.app.logic.net.ShareParams;
 import com.brarano.app.ui.videogame.VideoMessageActivity;
 import com.brarano.app.ui.videogame.VideoCardPayActivity;
+import com.brarano.app.ui.main.MainActivity;
 
 /**
  * Opens the app's screens, from the application context.

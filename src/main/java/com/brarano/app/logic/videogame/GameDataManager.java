@@ -7,15 +7,15 @@ import android.text.TextUtils;
 import com.brarano.app.core.BaseManager;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
-import com.brarano.app.logic.protocol.FollowDataProtocol;
-import com.brarano.app.logic.protocol.MyInfoProtocol;
-import com.brarano.app.logic.room.data.GameRoomData;
 import com.brarano.app.logic.net.model.InviteCodeResult;
-import com.brarano.app.logic.protocol.InviteCodeProtocol;
-import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.protocol.CardInfoProtocol;
+import com.brarano.app.logic.protocol.FollowDataProtocol;
 import com.brarano.app.logic.protocol.GameAccountProtocol;
+import com.brarano.app.logic.protocol.GameConfigProtocol;
+import com.brarano.app.logic.protocol.InviteCodeProtocol;
+import com.brarano.app.logic.protocol.MyInfoProtocol;
 import com.brarano.app.logic.protocol.VipStatusProtocol;
+import com.brarano.app.logic.room.data.GameRoomData;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
 
@@ -143,12 +143,6 @@ public class GameDataManager extends BaseManager {
         Serializable resp = data.getSerializable("resp");
         if (result == 0 && resp != null) {
             switch (msg.what) {
-                case 116:
-                    myInfo = ((MyInfoProtocol.Response) resp).getInfo();
-                    break;
-                case 118:
-                    followList = ((FollowDataProtocol.Response) resp).getFollows();
-                    break;
                 case 120:
                 case 121:
                     inviteInfo = ((InviteCodeResult) resp).getInviteInfo();
@@ -169,6 +163,12 @@ public class GameDataManager extends BaseManager {
                     }
                     break;
                 }
+                case 116:
+                    myInfo = ((MyInfoProtocol.Response) resp).getInfo();
+                    break;
+                case 118:
+                    followList = ((FollowDataProtocol.Response) resp).getFollows();
+                    break;
                 default:
                     break;
             }

@@ -34,11 +34,6 @@ public class VideoGameManager extends BaseManager {
     }
 
     @Override
-    public void onAsynThread(Message msg) {
-        sendToMainThread(msg);
-    }
-
-    @Override
     public void onMainThread(Message msg) {
         HistoryEvent evt = new HistoryEvent();
         evt.setMsgWhat(msg.what);
