@@ -46,10 +46,11 @@ public class MainActivity extends BaseActivity {
             });
         }
         selectTab(TAB_FIND);
+        // The config first: FindFragment reads the match card when the profile comes.
+        GameDataManager.getInstance().queryGameConfig();
         if (Navigator.getLoginChecker().checkLogin(this)) {
             UserManager.getInstance().refreshMyProfile();
         }
-        GameDataManager.getInstance().queryGameConfig();
         onNewIntent(getIntent());
     }
 

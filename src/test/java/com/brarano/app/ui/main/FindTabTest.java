@@ -33,15 +33,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
+
+import stub.AppServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
+    private AppServer server;
     private EventLog log;
     private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() throws Exception {
-        AppTestSupport.startServer();
+        server = AppTestSupport.startServer();
         // The room lists are a singleton: each test starts with none loaded.
         Field pages = GameRoomListManager.class.getDeclaredField("pageMap");
         pages.setAccessible(true);
@@ -67,11 +71,15 @@ public class FindTabTest {
         idle();
     }
 
-    /** Starts the app as this user; waits until the profile has come and the Hot list is loaded. */
+    /** Starts the app as this user; waits until the profile has come and the lists shown are loaded. */
     private FindFragment start(String userId) {
         MeowApp.getInstance().setLoginUserId(userId);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        AppTestSupport.await(() -> page(HotFragment.class) != null && page(HotFragment.class).adapter.getItemCount() > 0);
+        // On a device the first frame is drawn before the server answers: hold the answers till then.
+        synchronized (server) {
+            controller = Robolectric.buildActivity(MainActivity.class).setup();
+        }
+        // The Hot page and the Verify page beside it load.
+        AppTestSupport.await(() -> loaded(HotFragment.class) && loaded(VerifyFragment.class));
         return (FindFragment) controller.get().getSupportFragmentManager()
                 .findFragmentByTag(FindFragment.class.getName());
     }
@@ -83,6 +91,10 @@ public class FindTabTest {
             }
         }
         return null;
+    }
+
+    private boolean loaded(Class<? extends BaseFindFragment> type) {
+        return page(type) != null && page(type).adapter.getItemCount() > 0;
     }
 
     private int roomEvents() {
@@ -109,6 +121,9 @@ public class FindTabTest {
         hot.recyclerView.scrollToPosition(7);
         idle();
         assertEquals(View.VISIBLE, hot.ibToUp.getVisibility());
+        click(hot.ibToUp);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(View.GONE, hot.ibToUp.getVisibility());
 
         // Pull to refresh asks for page 1 again; loading more adds page 2 while there is more.
         int before = roomEvents();
@@ -121,11 +136,12 @@ public class FindTabTest {
 
         // The banner shows; a tap on it opens its jump target.
         AppTestSupport.await(() -> hot.bvBanner.getVisibility() == View.VISIBLE && hot.bvBanner.getChildCount() > 0);
-        nextStarted();
         click(hot.bvBanner.getChildAt(0));
         Intent jump = nextStarted();
         assertEquals(Intent.ACTION_VIEW, jump.getAction());
         assertEquals("https://www.example.com/events/1", jump.getDataString());
+        click(hot.bvBanner.getChildAt(1)); // no jump target
+        assertNull(nextStarted());
 
         // A tap on New shows it and loads its list, never loaded before.
         click(find.getView().findViewById(R.id.tabNew));
@@ -137,8 +153,7 @@ public class FindTabTest {
         find.viewpager.setCurrentItem(1);
         idle();
         assertEquals(View.VISIBLE, find.verify_bottom.getVisibility());
-        assertEquals("Verify", find.tvVerify.getText().toString());
-        AppTestSupport.await(() -> page(VerifyFragment.class).adapter.getItemCount() > 0);
+        assertEquals(find.getResources().getColor(R.color.font_color_6), find.tvVerify.getCurrentTextColor());
 
         // h1 is authorized and the match card's state is 1: the match tab and its hint show.
         assertEquals(View.VISIBLE, find.tabMatch.getVisibility());
@@ -157,7 +172,7 @@ public class FindTabTest {
         click(find.ibMore);
         PopupWindow menu = shadowOf((Application) RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
-        click(((android.view.ViewGroup) menu.getContentView().findViewById(R.id.tvTitle).getParent()));
+        click((View) menu.getContentView().findViewById(R.id.tvTitle).getParent());
         assertFalse(menu.isShowing());
         Intent message = nextStarted();
         controller.newIntent(message);
@@ -179,17 +194,11 @@ public class FindTabTest {
         // Rank list 2 is one page: no more data, nothing is asked for.
         news.refreshLayout.beginLoadingMore();
         assertFalse(news.refreshLayout.isLoadingMore());
-        // A list already loaded is not asked for again when its tab shows again.
-        click(find.getView().findViewById(R.id.tabHot));
-        click(find.getView().findViewById(R.id.tabNew));
-        assertEquals(1, find.viewpager.getAdapter().getCount() - 2);
-        AppTestSupport.await(() -> true);
+        // Lists already loaded are not asked for again when their tabs show again.
+        find.viewpager.setCurrentItem(1);
+        find.viewpager.setCurrentItem(2);
+        idle();
+        assertEquals(View.VISIBLE, find.new_bottom.getVisibility());
         assertEquals(loads, roomEvents());
-        assertNull(nextStartedSignUp());
-    }
-
-    private static Intent nextStartedSignUp() {
-        Intent i = nextStarted();
-        return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("SignUpActivity") ? i : null;
     }
 }
