@@ -105,4 +105,19 @@ public class Navigator {
         }
         MeowApp.getInstance().startActivity(intent);
     }
+
+    /** The search screen (not part of this code), told where it was opened from. */
+    public static void openSearch(String source) {
+        openScreen("com.brarano.app.action.SEARCH", "source", source);
+    }
+
+    public static void openWebPage(String url) {
+        openJumpUi(url);
+    }
+
+    /** Views the uri (a banner's jump target). */
+    public static void openJumpUi(String uri) {
+        MeowApp.getInstance().startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(uri))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+    }
 }
