@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import stub.AppServer;
 
@@ -54,8 +55,8 @@ public class AppLauncher {
         if (next != null && next.getComponent() != null) {
             shown = start(next);
         }
-        for (int i = 0; i < 100; i++) { // lets the stand-in's answers arrive
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) { // lets the stand-in's answers arrive and the screen lay out
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
         View root = shown.get().getWindow().getDecorView();

@@ -20,7 +20,7 @@ import com.brarano.app.ui.base.BaseActivity;
 public class MainActivity extends BaseActivity {
     private static final int TAB_FIND = 0;
     private static final int TAB_MESSAGE = 1;
-    private static final String[] TAB_FRAGMENTS = {"com.brarano.app.ui.main.FindFragment",
+    private static final String[] TAB_FRAGMENTS = {FindFragment.class.getName(),
             MessageTabFragment.class.getName(), MeFragment.class.getName()};
     private static final int[] TAB_VIEWS = {R.id.tab_find, R.id.tab_message, R.id.tab_me};
     /** The Messages page that Navigator.openMessage asked for, shown on resume; -1 for none. */
