@@ -38,6 +38,8 @@ public class AppServer {
     private AppServer() {
         RoomRoutes.register(this);
         UserRoutes.register(this);
+        FindRoutes.register(this);
+        TabRoutes.register(this);
         NoticeRoutes.register(this);
         SmsRoutes.register(this);
         DialogRoutes.register(this);

@@ -8,11 +8,14 @@ import com.brarano.app.core.BaseManager;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.event.BaseEvent;
 import com.brarano.app.logic.net.model.InviteCodeResult;
-import com.brarano.app.logic.protocol.InviteCodeProtocol;
-import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.protocol.CardInfoProtocol;
+import com.brarano.app.logic.protocol.FollowDataProtocol;
 import com.brarano.app.logic.protocol.GameAccountProtocol;
+import com.brarano.app.logic.protocol.GameConfigProtocol;
+import com.brarano.app.logic.protocol.InviteCodeProtocol;
+import com.brarano.app.logic.protocol.MyInfoProtocol;
 import com.brarano.app.logic.protocol.VipStatusProtocol;
+import com.brarano.app.logic.room.data.GameRoomData;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.net.RequestManager;
 
@@ -160,6 +163,12 @@ public class GameDataManager extends BaseManager {
                     }
                     break;
                 }
+                case 116:
+                    myInfo = ((MyInfoProtocol.Response) resp).getInfo();
+                    break;
+                case 118:
+                    followList = ((FollowDataProtocol.Response) resp).getFollows();
+                    break;
                 default:
                     break;
             }
@@ -168,5 +177,30 @@ public class GameDataManager extends BaseManager {
         evt.setMsgWhat(msg.what);
         evt.setResult(result);
         EventBus.getDefault().post(evt);
+    }
+
+    private CardInfo myInfo;
+    private GameRoomData.RoomInfo[] followList;
+
+    public CardInfo getMyInfo() {
+        return myInfo;
+    }
+
+    /** Asks for the logged-in user's own card: 116. */
+    public void requestMyInfo() {
+        MyInfoProtocol.Request req = new MyInfoProtocol.Request();
+        req.setUserId(MeowApp.getInstance().getLoginUserId());
+        RequestManager.getInstance().request(req, this);
+    }
+
+    public GameRoomData.RoomInfo[] getFollowList() {
+        return followList;
+    }
+
+    /** Asks for the rooms of the users the logged-in user follows: 118. */
+    public void requestFollowData() {
+        FollowDataProtocol.Request req = new FollowDataProtocol.Request();
+        req.setUserId(MeowApp.getInstance().getLoginUserId());
+        RequestManager.getInstance().request(req, this);
     }
 }
