@@ -44,12 +44,15 @@ public class AppLauncher {
 
     /** Launches the app (as userId when not null) and writes what shows to out; gives that screen. */
     public static ActivityController<? extends Activity> launch(String userId, File out) throws Exception {
-        AppServer.start();
+        AppServer server = AppServer.start();
         if (userId != null) {
             MeowApp.getInstance().setLoginUserId(userId);
         }
         Application app = RuntimeEnvironment.getApplication();
-        ActivityController<? extends Activity> shown = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        ActivityController<? extends Activity> shown;
+        synchronized (server) { // on a device the first frame is drawn before the server answers
+            shown = start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        }
         // A screen that the launcher starts at once (sign-up when logged out) shows on top of it.
         Intent next = shadowOf(app).getNextStartedActivity();
         if (next != null && next.getComponent() != null) {
