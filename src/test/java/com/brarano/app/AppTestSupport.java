@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -23,11 +24,21 @@ public class AppTestSupport {
         return AppServer.start();
     }
 
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks, then runs the main looper (ButterKnife's click debouncing is reset there). */
+    public static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
     /** Runs the main looper until cond holds (answers come from the request thread). */
     public static void await(BooleanSupplier cond) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (cond.getAsBoolean()) {
                 return;
             }

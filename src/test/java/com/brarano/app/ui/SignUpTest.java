@@ -1,5 +1,7 @@
 package com.brarano.app.ui;
 
+import static com.brarano.app.AppTestSupport.click;
+import static com.brarano.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -49,15 +51,6 @@ public class SignUpTest {
     @After
     public void tearDown() {
         log.close();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
         idle();
     }
 

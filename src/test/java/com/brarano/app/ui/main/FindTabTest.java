@@ -1,5 +1,7 @@
 package com.brarano.app.ui.main;
 
+import static com.brarano.app.AppTestSupport.click;
+import static com.brarano.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -59,15 +61,6 @@ public class FindTabTest {
             controller.pause().stop().destroy();
         }
         log.close();
-        idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
         idle();
     }
 

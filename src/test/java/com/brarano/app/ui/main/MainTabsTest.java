@@ -1,5 +1,7 @@
 package com.brarano.app.ui.main;
 
+import static com.brarano.app.AppTestSupport.click;
+import static com.brarano.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +11,6 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -77,15 +78,6 @@ public class MainTabsTest {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f;
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     private MainActivity start(String userId) {
