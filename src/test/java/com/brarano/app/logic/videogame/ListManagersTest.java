@@ -39,7 +39,7 @@ public class ListManagersTest {
     }
 
     @Test
-    public void gameListIsHandedOutOnceAndCached() {
+    public void gameListIsHandedOutOnce() {
         GameListManager manager = GameListManager.getInstance();
         manager.requestGameList();
         GameListManager.GameListEvent evt = log.await(GameListManager.GameListEvent.class);
@@ -48,7 +48,6 @@ public class ListManagersTest {
         List<CardInfo> games = manager.consumeGameList();
         assertEquals("h1", games.get(0).getId());
         assertNull(manager.consumeGameList());
-        manager.setCurrentGame(games.get(0));
     }
 
     @Test

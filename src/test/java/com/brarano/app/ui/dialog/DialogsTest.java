@@ -164,6 +164,7 @@ public class DialogsTest {
         dialog = DialogFactory.showAddTimeHint(activity, "30 coins", "5 min", callback);
         assertEquals("Your call time is over.", text(dialog, R.id.tvHint));
         assertTrue(shadowOf(dialog).isCancelable());
+        loadGameConfig(); // the stand-in's config again, for the tests after this one
     }
 
     @Test
