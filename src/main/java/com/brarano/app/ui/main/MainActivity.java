@@ -46,11 +46,18 @@ public class MainActivity extends BaseActivity {
             });
         }
         selectTab(TAB_FIND);
-        // The config first: FindFragment reads the match card when the profile comes.
-        GameDataManager.getInstance().queryGameConfig();
-        if (Navigator.getLoginChecker().checkLogin(this)) {
-            UserManager.getInstance().refreshMyProfile();
-        }
+        final boolean loggedIn = Navigator.getLoginChecker().checkLogin(this);
+        // Asked for once the first frame is laid out, so the Find pages that wait for them exist.
+        getWindow().getDecorView().post(new Runnable() {
+            @Override
+            public void run() {
+                // The config first: FindFragment reads the match card when the profile comes.
+                GameDataManager.getInstance().queryGameConfig();
+                if (loggedIn) {
+                    UserManager.getInstance().refreshMyProfile();
+                }
+            }
+        });
         onNewIntent(getIntent());
     }
 

@@ -67,10 +67,7 @@ public class FindTabTest {
     /** Starts the app as this user; waits until the profile has come and the lists shown are loaded. */
     private FindFragment start(String userId) {
         MeowApp.getInstance().setLoginUserId(userId);
-        // On a device the first frame is drawn before the server answers: hold the answers till then.
-        synchronized (server) {
-            controller = Robolectric.buildActivity(MainActivity.class).setup();
-        }
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
         // The Hot page and the Verify page beside it load.
         AppTestSupport.await(() -> loaded(HotFragment.class) && loaded(VerifyFragment.class));
         return (FindFragment) controller.get().getSupportFragmentManager()

@@ -114,7 +114,7 @@ public class MainTabsTest {
     public void startShowsTheFindTabAndWritesTheScreenshot() throws Exception {
         File png = new File("target/start-test.png");
         png.delete();
-        controller = AppLauncher.launch("u2", png);
+        controller = AppLauncher.launch("1 5550100", png);
         MainActivity main = (MainActivity) controller.get();
         assertTrue(main.findViewById(R.id.tab_find).isSelected());
         assertTrue(fragment(FindFragment.class).isVisible());
