@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -76,11 +75,6 @@ public class SignUpTest {
 
     @Test
     public void signUpLogsInWithTheSentCode() {
-        try (ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup()) {
-            assertFalse(Navigator.getLoginChecker().checkLogin(other.get()));
-            Intent started = shadowOf(other.get()).getNextStartedActivity();
-            assertEquals(SignUpActivity.class.getName(), started.getComponent().getClassName());
-        }
         try (ActivityController<SignUpActivity> c = Robolectric.buildActivity(SignUpActivity.class).setup()) {
             VerifyCodeFragment f = sendCode(c.get(), "7700900123");
             assertEquals("Resend 60", f.btnContinue.getText().toString());

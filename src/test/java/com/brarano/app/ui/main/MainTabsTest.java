@@ -220,9 +220,12 @@ public class MainTabsTest {
         click(me.getView().findViewById(R.id.ibSetting));
         assertNull(nextStarted());
 
-        // Chat record brings the Messages tab at the chat page.
+        // Chat record brings the Messages tab at the chat page (left on the notify page before).
+        click(main.findViewById(R.id.tab_message));
+        fragment(MessageTabFragment.class).msgViewpager.setCurrentItem(1);
+        click(main.findViewById(R.id.tab_me));
         click(me.rl_calllog);
-        controller.newIntent(nextStarted());
+        controller.pause().newIntent(nextStarted()).resume();
         idle();
         assertTrue(main.findViewById(R.id.tab_message).isSelected());
         assertTrue(me.isHidden());
