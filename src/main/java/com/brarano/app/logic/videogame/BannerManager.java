@@ -47,11 +47,6 @@ public class BannerManager extends BaseManager {
     }
 
     @Override
-    public void onAsynThread(Message msg) {
-        sendToMainThread(msg);
-    }
-
-    @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
         int result = data.getInt("result");

@@ -33,6 +33,10 @@ public class GameDataManager extends BaseManager {
     private CardInfo currentCard;
     private GameConfigProtocol.Response gameConfig;
     private JudgeInfo receivedJudge;
+    private InviteCodeResult.InviteInfo inviteInfo;
+    private String inviteUserId;
+    private CardInfo myInfo;
+    private GameRoomData.RoomInfo[] followList;
 
     public static class GameDataEvent extends BaseEvent {
     }
@@ -84,9 +88,6 @@ public class GameDataManager extends BaseManager {
         return currentCard;
     }
 
-    private InviteCodeResult.InviteInfo inviteInfo;
-    private String inviteUserId;
-
     /** The logged-in user's invite info; asks for it (120) once while none is held for the user. */
     public InviteCodeResult.InviteInfo getInviteInfo() {
         String userId = MeowApp.getInstance().getLoginUserId();
@@ -132,11 +133,6 @@ public class GameDataManager extends BaseManager {
     }
 
     @Override
-    public void onAsynThread(Message msg) {
-        sendToMainThread(msg);
-    }
-
-    @Override
     public void onMainThread(Message msg) {
         Bundle data = msg.getData();
         int result = data.getInt("result");
@@ -178,9 +174,6 @@ public class GameDataManager extends BaseManager {
         evt.setResult(result);
         EventBus.getDefault().post(evt);
     }
-
-    private CardInfo myInfo;
-    private GameRoomData.RoomInfo[] followList;
 
     public CardInfo getMyInfo() {
         return myInfo;
