@@ -1,6 +1,7 @@
 package com.brarano.app.ui;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import com.brarano.app.core.MeowApp;
@@ -103,7 +104,11 @@ public class Navigator {
         if (name != null) {
             intent.putExtra(name, value);
         }
-        MeowApp.getInstance().startActivity(intent);
+        try {
+            MeowApp.getInstance().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // No screen of this app's answers the action here.
+        }
     }
 
     /** The search screen (not part of this code), told where it was opened from. */
