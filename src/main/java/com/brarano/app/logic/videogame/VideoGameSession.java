@@ -1,11 +1,11 @@
 package com.brarano.app.logic.videogame;
 
 /**
- * The running video game session: whether the user closed its free call offer.
+ * The running video game session. The calls themselves are not part of this code, so nothing here
+ * acts on a closed free call offer yet.
  */
 public class VideoGameSession {
     private static final VideoGameSession instance = new VideoGameSession();
-    private boolean freeCallClosed;
 
     private VideoGameSession() {
     }
@@ -15,10 +15,5 @@ public class VideoGameSession {
     }
 
     public void onFreeCallClosed() {
-        freeCallClosed = true;
-    }
-
-    public boolean isFreeCallClosed() {
-        return freeCallClosed;
     }
 }

@@ -23,7 +23,6 @@ import com.brarano.app.R;
 import com.brarano.app.logic.UpdateManager;
 import com.brarano.app.logic.protocol.GameConfigProtocol;
 import com.brarano.app.logic.videogame.GameDataManager;
-import com.brarano.app.logic.videogame.VideoGameSession;
 import com.brarano.app.logic.videogame.model.CardInfo;
 import com.brarano.app.logic.videogame.model.VideoGameUser;
 import com.google.gson.Gson;
@@ -208,7 +207,6 @@ public class DialogsTest {
         assertEquals(Arrays.asList("call", "refresh"), calls);
         int reports = DialogRoutes.reports.size();
         press(dialog, R.id.btn_close);
-        assertTrue(VideoGameSession.getInstance().isFreeCallClosed());
         AppTestSupport.await(() -> DialogRoutes.reports.size() > reports);
         assertTrue(DialogRoutes.reports.get(reports).endsWith(" weihujiaoyonghutangkuang_CLOSE"));
     }
