@@ -85,6 +85,7 @@ public class SmsCodeManager extends BaseManager {
             VerifyCodeProtocol.Response resp = (VerifyCodeProtocol.Response) data.getSerializable("resp");
             if (result == 0) {
                 MeowApp.getInstance().setLoginUserId(resp.getUserId());
+                UserManager.getInstance().refreshMyProfile();
                 UserManager.UserProfileEvent login = new UserManager.UserProfileEvent();
                 login.setMsgWhat(20);
                 login.userId = resp.getUserId();

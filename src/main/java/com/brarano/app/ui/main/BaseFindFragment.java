@@ -93,6 +93,12 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         refreshBanner();
     }
 
+    /** A page whose view was rebuilt shows what the manager holds for its type. */
+    @Override
+    protected void loadData() {
+        updateList();
+    }
+
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
         refreshData();

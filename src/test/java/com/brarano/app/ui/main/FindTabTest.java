@@ -17,12 +17,14 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.brarano.app.AppLauncher;
 import com.brarano.app.AppTestSupport;
 import com.brarano.app.AppTestSupport.EventLog;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
 import com.brarano.app.logic.videogame.GameRoomListManager;
 import com.brarano.app.logic.videogame.GameRoomListManager.RoomEvent;
+import com.brarano.app.logic.videogame.UserManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
@@ -48,10 +51,13 @@ public class FindTabTest {
     @Before
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
-        // The room lists are a singleton: each test starts with none loaded.
+        // The room lists and the profile are singletons: each test starts with none loaded.
         Field pages = GameRoomListManager.class.getDeclaredField("pageMap");
         pages.setAccessible(true);
         pages.set(GameRoomListManager.getInstance(), null);
+        Field profile = UserManager.class.getDeclaredField("myProfile");
+        profile.setAccessible(true);
+        profile.set(UserManager.getInstance(), null);
         log = new EventLog();
     }
 
@@ -189,6 +195,22 @@ public class FindTabTest {
         find.viewpager.setCurrentItem(2);
         idle();
         assertEquals(View.VISIBLE, find.new_bottom.getVisibility());
+        // Hot, then New again: New's view is rebuilt and lists what is held.
+        find.viewpager.setCurrentItem(0);
+        find.viewpager.setCurrentItem(2);
+        idle();
+        assertEquals(5, news.adapter.getItemCount());
         assertEquals(loads, roomEvents());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void signingInLoadsTheProfileAndShowsTheMatchTab() throws Exception {
+        controller = (ActivityController<MainActivity>) AppLauncher.launch("1 5550111", new File("target/sign-in-test.png"));
+        FindFragment find = page(FindFragment.class);
+        // h1 is authorized: the match tab and Hot's list come without opening Me.
+        AppTestSupport.await(() -> find.tabMatch.getVisibility() == View.VISIBLE && loaded(HotFragment.class));
+        assertEquals(4, find.viewpager.getAdapter().getCount());
+        assertNull(page(MeFragment.class));
     }
 }
