@@ -55,6 +55,7 @@ public class DynamicAdapter extends RecyclerView.Adapter<DynamicAdapter.Holder> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                GameCountManager.getInstance().clearUnread(groupId);
                 Navigator.openNotifyList(String.valueOf(groupId));
             }
         });

@@ -154,6 +154,11 @@ public class MainTabsTest {
         assertEquals("1", text((TextView) official.findViewById(R.id.tvCount)));
         click(official);
         assertEquals("111", nextStarted().getStringExtra("type"));
+        // The tap cleared the group's count: its row and the Notify badge drop it.
+        groups.measure(0, 0);
+        groups.layout(0, 0, 480, 800);
+        assertNull(text((TextView) groups.getLayoutManager().findViewByPosition(0).findViewById(R.id.tvCount)));
+        assertEquals("2", text(tab.tv_notify_unread_count));
 
         // The more menu: mark all read, then clear all, each after confirmation.
         click(tab.msg_tab);
