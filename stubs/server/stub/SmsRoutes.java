@@ -22,6 +22,14 @@ public class SmsRoutes {
     static void register(final AppServer s) {
         s.route("sms/send", req -> {
             String phone = phone(req);
+            String number = AppServer.getString(req, "phoneNumber");
+            if (number == null || number.trim().isEmpty()) {
+                return AppServer.fail("Please enter your phone number");
+            }
+            // Find password is only for a phone that has an account.
+            if ("find_pwd".equals(AppServer.getString(req, "scene")) && !s.data.getAsJsonObject("phones").has(phone)) {
+                return AppServer.fail("No account for this phone number");
+            }
             String code = String.format("%06d", random.nextInt(1000000));
             codes.put(phone, code);
             System.out.println("SMS code for " + phone + ": " + code);

@@ -5,6 +5,7 @@ import static com.brarano.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,23 @@ public class SignUpTest {
             log.await(VerifyCodeSuccessEvent.class);
             assertEquals(code, c.get().verifyCode);
             assertEquals("u1", MeowApp.getInstance().getLoginUserId());
+        }
+    }
+
+    @Test
+    public void noCodeForABlankPhoneNorToFindThePasswordOfNoAccount() {
+        try (ActivityController<SignUpActivity> c = Robolectric.buildActivity(SignUpActivity.class).setup()) {
+            ((EditText) c.get().findViewById(R.id.etAreaCode)).setText("44");
+            click(c.get().findViewById(R.id.btnSendCode));
+            assertEquals(1, log.await(SmsResultEvent.class).getResult());
+            assertNull(SmsRoutes.sentCode("44", ""));
+        }
+        log.events.clear();
+        Intent intent = new Intent().putExtra("areaCode", "1").putExtra("phoneNumber", "5550199");
+        try (ActivityController<FindPasswordActivity> c = Robolectric.buildActivity(FindPasswordActivity.class, intent).setup()) {
+            assertEquals(1, log.await(SmsResultEvent.class).getResult());
+            assertNull(SmsRoutes.sentCode("1", "5550199"));
+            assertNull(log.last(CountdownTickEvent.class));
         }
     }
 
