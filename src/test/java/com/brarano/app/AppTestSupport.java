@@ -4,6 +4,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,6 +53,17 @@ public class AppTestSupport {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    /** The fragment of this type in the manager, or among a fragment's own (a tab's pages). */
+    public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : fragment(f.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Collects every event posted on the EventBus while registered. */

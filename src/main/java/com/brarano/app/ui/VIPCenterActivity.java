@@ -273,7 +273,7 @@ public class VIPCenterActivity extends BaseActivity {
 
                 }
             }, 5000);
-        } else {
+        } else if (selectedVip != null) {
             PayOrderManager.getInstance().reportPayFailure(forUserId, sceneType, selectedVip.getName(), selectedVip.getPrice());
 
         }

@@ -211,7 +211,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode6.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
                 etCode6.getText().length() == 0) {
           etCode5.requestFocus();
         }
@@ -223,7 +223,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode5.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
                 etCode5.getText().length() == 0) {
           etCode4.requestFocus();
         }
@@ -233,7 +233,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode4.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
                 etCode4.getText().length() == 0) {
           etCode3.requestFocus();
         }
@@ -243,7 +243,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode3.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
                 etCode3.getText().length() == 0) {
           etCode2.requestFocus();
         }
@@ -253,7 +253,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode2.setOnKeyListener(new View.OnKeyListener() {
       @Override
       public boolean onKey(View v, int keyCode, KeyEvent event) {
-        if (event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
+        if (event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_DEL &&
                 etCode2.getText().length() == 0) {
           etCode1.requestFocus();
         }
@@ -290,7 +290,7 @@ public class VerifyCodeFragment extends BaseFragment {
       case R.id.btn_continue:
         // Disabled at once to stop double submits. Later ticks or edits re-enable it.
         btnContinue.setEnabled(false);
-        if (TextUtils.isEmpty(getCode())) {
+        if (getCode().length() < 6) {
           // Any scene other than find_pwd sends the signup code type.
           String scene = SmsCodeManager.SCENE_SIGNUP;
           if ("signup".equals(this.scene)) {

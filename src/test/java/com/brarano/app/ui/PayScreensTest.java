@@ -25,6 +25,7 @@ import com.brarano.app.ui.videogame.VideoCardPayActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -198,6 +199,14 @@ public class PayScreensTest {
             ShadowActivity.IntentForResult started = payWithChannel(a);
             shadowOf(a).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
             awaitReport("selectedPayFailure", "$0.49");
+            // The screen made again while the store shows: the answer reaches it with no package tapped.
+            click(grid.getChildAt(3));
+            started = payWithChannel(a);
+            AppTestSupport.EventLog log = new AppTestSupport.EventLog();
+            c.recreate();
+            shadowOf(c.get()).callOnActivityResult(started.requestCode, Activity.RESULT_CANCELED, null);
+            log.close();
+            assertNull(log.last(SubscriberExceptionEvent.class));
         }
     }
 

@@ -137,6 +137,7 @@ public class SignUpTest {
         try (ActivityController<SignUpActivity> c = Robolectric.buildActivity(SignUpActivity.class).setup()) {
             VerifyCodeFragment f = sendCode(c.get(), "7700900456");
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+            f.etCode1.setText("1"); // an incomplete code: the button still resends
             assertEquals("Resend", f.btnContinue.getText().toString());
             assertTrue(f.btnContinue.isEnabled());
 

@@ -293,7 +293,7 @@ public class FindFragment extends AppBaseFragment {
 		refreshTabs();
 		initMoreMenu();
 		// ViewPager
-		pagerAdapter = new FindPagerAdapter(getFragmentManager());
+		pagerAdapter = new FindPagerAdapter(getChildFragmentManager());
 		viewpager.setAdapter(pagerAdapter);
 		viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override

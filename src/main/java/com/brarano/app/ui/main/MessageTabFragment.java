@@ -91,8 +91,8 @@ public class MessageTabFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         if (savedInstanceState != null){
             fragments.clear();
-            messageFragment = (MessageFragment)getActivity().getSupportFragmentManager().getFragment(savedInstanceState,"MessageFragment");
-            notifyFragment = (DynamicFragment)getActivity().getSupportFragmentManager().getFragment(savedInstanceState,"NotifyFragment");
+            messageFragment = (MessageFragment)getChildFragmentManager().getFragment(savedInstanceState,"MessageFragment");
+            notifyFragment = (DynamicFragment)getChildFragmentManager().getFragment(savedInstanceState,"NotifyFragment");
         }
         if (messageFragment==null){
             messageFragment = new MessageFragment();
@@ -104,7 +104,7 @@ public class MessageTabFragment extends BaseFragment {
         addFragment(messageFragment);
         addFragment(notifyFragment);
         selectTab(currentTab);
-        pagerAdapter = new MessagePagerAdapter(getFragmentManager());
+        pagerAdapter = new MessagePagerAdapter(getChildFragmentManager());
         msgViewpager.setAdapter(pagerAdapter);
         msgViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -141,7 +141,7 @@ public class MessageTabFragment extends BaseFragment {
     }
 
     private void addFragment(Fragment fragment) {
-        if (fragment!=null){
+        if (fragment!=null && !fragments.contains(fragment)){
             fragments.add(fragment);
         }
     }
@@ -171,11 +171,11 @@ public class MessageTabFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         if(messageFragment != null && messageFragment.isAdded()){
-            getActivity().getSupportFragmentManager().putFragment(
+            getChildFragmentManager().putFragment(
                     outState, "MessageFragment", messageFragment);
         }
         if(notifyFragment != null && notifyFragment.isAdded()){
-            getActivity().getSupportFragmentManager().putFragment(
+            getChildFragmentManager().putFragment(
                     outState, "NotifyFragment", notifyFragment);
         }
         super.onSaveInstanceState(outState);
@@ -330,6 +330,12 @@ public class MessageTabFragment extends BaseFragment {
     public void onAttach( Context context) {
         registerUpdateReceiver();
         super.onAttach(context);
+    }
+
+    @Override
+    public void onDetach() {
+        getActivity().unregisterReceiver(updateReceiver);
+        super.onDetach();
     }
 
     class UpdateNumReceiver extends BroadcastReceiver {

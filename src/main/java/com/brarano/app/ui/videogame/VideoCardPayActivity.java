@@ -117,7 +117,7 @@ public class VideoCardPayActivity extends BaseActivity {
     /**
      * Only results tagged "CARD_PAY" belong to this screen. No threadMode is given, so this runs
      * on the posting thread. The reported package is PayManager's paying one when it is valid,
-     * otherwise the last one tapped here.
+     * otherwise the last one tapped here; with neither, nothing is reported.
      */
     @Subscribe
     public void onRecvGooglePayResult(GooglePayResultEvent event) {
@@ -131,7 +131,7 @@ public class VideoCardPayActivity extends BaseActivity {
 
             if (payingCoin != null && payingCoin.isValid()) {
                 PayOrderManager.getInstance().reportPaySuccess(targetUserId, sceneType, payingCoin != null ? payingCoin.getProductId() : null, payingCoin != null ? payingCoin.getPrice() : null);
-            } else {
+            } else if (selectedCoin != null) {
                 PayOrderManager.getInstance().reportSelectedPaySuccess(targetUserId, sceneType, selectedCoin.getProductId(), selectedCoin.getPrice());
             }
 
@@ -139,7 +139,7 @@ public class VideoCardPayActivity extends BaseActivity {
 
             if (payingCoin != null && payingCoin.isValid()) {
                 PayOrderManager.getInstance().reportPayFailure(targetUserId, sceneType, payingCoin != null ? payingCoin.getProductId() : null, payingCoin != null ? payingCoin.getPrice() : null);
-            } else {
+            } else if (selectedCoin != null) {
                 PayOrderManager.getInstance().reportSelectedPayFailure(targetUserId, sceneType, selectedCoin.getProductId(), selectedCoin.getPrice());
             }
 

@@ -179,7 +179,7 @@ public class VideoExChangeCodeActivity extends BaseActivity {
             break;
             case R.id.ivShare: {
                 if (info != null) {
-                    String link =  "http://share.example/share/invite/index.html?ucode"+MeowApp.getInstance().getLoginUserId();
+                    String link =  "http://share.example/share/invite/index.html?ucode="+MeowApp.getInstance().getLoginUserId();
 
                     // Fills the string resource's placeholders with the invite code first, then
                     // the card count.

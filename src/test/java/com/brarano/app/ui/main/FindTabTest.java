@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,12 +82,7 @@ public class FindTabTest {
     }
 
     private <T extends Fragment> T page(Class<T> type) {
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        return AppTestSupport.fragment(controller.get().getSupportFragmentManager(), type);
     }
 
     private boolean loaded(Class<? extends BaseFindFragment> type) {
@@ -201,6 +197,10 @@ public class FindTabTest {
         idle();
         assertEquals(5, news.adapter.getItemCount());
         assertEquals(loads, roomEvents());
+        // The tab's view made again (detached, then attached): its pager shows the pages again.
+        controller.get().getSupportFragmentManager().beginTransaction().detach(find).commitNow();
+        controller.get().getSupportFragmentManager().beginTransaction().attach(find).commitNow();
+        assertSame(find.viewpager, page(HotFragment.class).getView().getParent());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static com.brarano.app.AppTestSupport.click;
 import static com.brarano.app.AppTestSupport.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,12 +88,7 @@ public class MainTabsTest {
     }
 
     private <T extends Fragment> T fragment(Class<T> type) {
-        for (Fragment f : ((MainActivity) controller.get()).getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
+        return AppTestSupport.fragment(((MainActivity) controller.get()).getSupportFragmentManager(), type);
     }
 
     private Intent nextStarted() {
@@ -172,6 +168,12 @@ public class MainTabsTest {
         click(tab.ibMore);
         pick(1, DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, chat.recyclerView.getAdapter().getItemCount());
+
+        // The tab's view made again (detached, then attached): its pager shows the same two pages.
+        main.getSupportFragmentManager().beginTransaction().detach(tab).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(tab).commitNow();
+        assertEquals(2, tab.msgViewpager.getAdapter().getCount());
+        assertSame(tab.msgViewpager, chat.getView().getParent());
     }
 
     @Test
@@ -190,6 +192,10 @@ public class MainTabsTest {
         app.sendBroadcast(new Intent(GameCountManager.ACTION_UPDATE_NUM));
         idle();
         assertEquals("99+", text(tab.tv_msg_unread_count));
+        // The tab stops listening when it goes with its activity.
+        controller.pause().stop().destroy();
+        controller = null;
+        assertTrue(shadowOf(app).getReceiversForIntent(new Intent(GameCountManager.ACTION_UPDATE_NUM)).isEmpty());
     }
 
     @Test

@@ -93,6 +93,8 @@ public class NoticeScreensTest {
             assertEquals(app.getString(R.string.official_activity), a.tvTitle.getText().toString());
             assertTrue(a.messageAdapter instanceof OfficialMessageAdapter);
             assertEquals("Weekend event: double coins", itemText(a, 0));
+            click(a.btnBack);
+            assertTrue(a.isFinishing());
         }
     }
 
@@ -148,7 +150,7 @@ public class NoticeScreensTest {
             assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
             Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
             assertEquals("Join me with invite code MEOW2024 and get 5 cards!", send.getStringExtra(Intent.EXTRA_SUBJECT));
-            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("index.html?ucodeu3"));
+            assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("index.html?ucode=u3"));
         }
         // The held invite info locks the input as soon as the screen resumes.
         try (ActivityController<VideoExChangeCodeActivity> c = openInviteCode()) {
