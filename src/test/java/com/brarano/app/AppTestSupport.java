@@ -8,9 +8,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
 
+import com.brarano.app.logic.videogame.GameRoomListManager;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -24,6 +27,13 @@ public class AppTestSupport {
 
     public static AppServer startServer() {
         return AppServer.start();
+    }
+
+    /** The room lists are a singleton: each test starts with no page loaded or asked for. */
+    public static void forgetRooms() throws ReflectiveOperationException {
+        Field pages = GameRoomListManager.class.getDeclaredField("pageMap");
+        pages.setAccessible(true);
+        pages.set(GameRoomListManager.getInstance(), null);
     }
 
     public static void idle() {

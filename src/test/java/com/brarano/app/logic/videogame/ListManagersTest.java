@@ -28,8 +28,9 @@ public class ListManagersTest {
     private EventLog log;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         AppTestSupport.startServer();
+        AppTestSupport.forgetRooms();
         log = new EventLog();
     }
 

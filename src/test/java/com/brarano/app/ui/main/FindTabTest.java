@@ -23,7 +23,6 @@ import com.brarano.app.AppTestSupport;
 import com.brarano.app.AppTestSupport.EventLog;
 import com.brarano.app.R;
 import com.brarano.app.core.MeowApp;
-import com.brarano.app.logic.videogame.GameRoomListManager;
 import com.brarano.app.logic.videogame.GameRoomListManager.RoomEvent;
 import com.brarano.app.logic.videogame.UserManager;
 
@@ -53,9 +52,7 @@ public class FindTabTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startServer();
         // The room lists and the profile are singletons: each test starts with none loaded.
-        Field pages = GameRoomListManager.class.getDeclaredField("pageMap");
-        pages.setAccessible(true);
-        pages.set(GameRoomListManager.getInstance(), null);
+        AppTestSupport.forgetRooms();
         Field profile = UserManager.class.getDeclaredField("myProfile");
         profile.setAccessible(true);
         profile.set(UserManager.getInstance(), null);
