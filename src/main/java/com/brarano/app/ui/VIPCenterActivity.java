@@ -213,8 +213,6 @@ public class VIPCenterActivity extends BaseActivity {
             adapter.setChannels(PayManager.getInstance().getChannels());
         } else if (event.getMsgId() == 80) {
             UserManager.getInstance().refreshMyProfile();
-        } else {
-            event.getMsgId();
         }
     }
 
@@ -306,8 +304,7 @@ public class VIPCenterActivity extends BaseActivity {
         // The dialog closes first. With no channel chosen, the tap only closes it.
         ChannelInfo.ChannelItem channelItem = adapter.getSelectedChannel();
         if (channelItem != null) {
-            PayManager.getInstance().pay(selectedVip, channelItem.getType(), channelItem.geteType(
-            ), this);
+            PayManager.getInstance().pay(selectedVip, channelItem.getType(), channelItem.geteType(), this);
         }
     }
 

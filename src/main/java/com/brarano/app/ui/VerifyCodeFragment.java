@@ -78,7 +78,7 @@ public class VerifyCodeFragment extends BaseFragment {
     this.account = account;
     this.areaCode = areaCode;
     if (tips != null) {
-      tips.setText(StringFormatter.format(getResources().getString(R.string.enter_code_tips), new Object[]{account}));
+      tips.setText(StringFormatter.format(getResources().getString(R.string.enter_code_tips), account));
     }
   }
 
@@ -96,7 +96,7 @@ public class VerifyCodeFragment extends BaseFragment {
     etCode1.requestFocus();
     bindCodeInputs();
     // Needed because newInstance calls initParams before the views are bound.
-    tips.setText(StringFormatter.format(getResources().getString(R.string.enter_code_tips), new Object[]{account}));
+    tips.setText(StringFormatter.format(getResources().getString(R.string.enter_code_tips), account));
 
     return v;
   }

@@ -70,8 +70,7 @@ public class LanguageManager extends BaseManager {
     }
 
     private void handleResult(final int msgCode, int result, final Object object, final Object response) {
-        LanguageEvent le = new LanguageEvent();
-        final LanguageEvent levt = le;
+        LanguageEvent levt = new LanguageEvent();
         if (msgCode == 180) {
             // do/while(false) lets each check break out early while the event below is still
             // posted.

@@ -172,7 +172,7 @@ public class DialogFactory extends DialogUtils {
 	//显示收到返贴弹窗
 	public static VideoGameReceviedJudgeDialog showJudgeDialog(Context context, GameDataManager.JudgeInfo reply, CardInfo card) {
 		// The stored received judge is cleared first, so it is gone even when no dialog is shown.
-		GameDataManager.getInstance().setReceivedJudge((GameDataManager.JudgeInfo) null);
+		GameDataManager.getInstance().setReceivedJudge(null);
 		VideoGameReceviedJudgeDialog dialog = null;
 		// With a null reply or card nothing is shown and null is returned.
 		if (reply != null && card != null) {

@@ -39,8 +39,7 @@ public class FreeCallDialog extends Dialog {
 			WindowManager.LayoutParams p = dialogWindow.getAttributes();
 			int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 			// The dialog takes 85% of the display width; a 1080 px wide display gives 918 px.
-			int ww = (int) (0.85 * w);
-			p.width = ww;
+			p.width = (int) (0.85 * w);
 			dialogWindow.setAttributes(p);
 		} catch (Exception e) {
 		}
@@ -98,7 +97,7 @@ public class FreeCallDialog extends Dialog {
 				if (isShowFlag) {
 					if (flagId > 0) {
 						flagView.setVisibility(View.VISIBLE);
-						ImageLoader.getInstance().loadImage((View) flagView, (String) null, flagId);
+						ImageLoader.getInstance().loadImage(flagView, null, flagId);
 					} else {
 						flagView.setVisibility(View.GONE);
 					}

@@ -38,8 +38,7 @@ public class VideoGameConfigDialog extends Dialog {
 			WindowManager.LayoutParams p = dialogWindow.getAttributes();
 			int w = ((Activity) context).getWindowManager().getDefaultDisplay().getWidth();
 			// The dialog takes 75% of the display width; a 1080 px wide display gives 810 px.
-			int ww = (int) (0.75 * w);
-			p.width = ww;
+			p.width = (int) (0.75 * w);
 			dialogWindow.setAttributes(p);
 		} catch (Exception e) {
 		}
@@ -192,8 +191,7 @@ public class VideoGameConfigDialog extends Dialog {
 			// code 0.
 			dialog.dismiss();
 			GameDataManager.getInstance().setMatchGender(getSelection());
-			DialogCallback.Result cb = new DialogCallback.Result();
-			callback.onResult(0, cb);
+			callback.onResult(0, new DialogCallback.Result());
 		}
 
 		public VideoGameConfigDialog build() {

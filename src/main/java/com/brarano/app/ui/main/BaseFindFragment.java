@@ -109,8 +109,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
         loadMore();
         // The value returned to the refresh layout is whatever hasMore reports right after
         // loadMore returns.
-        boolean hasMore = hasMoreData();
-        return hasMore;
+        return hasMoreData();
     }
 
     protected void initRefresh() {

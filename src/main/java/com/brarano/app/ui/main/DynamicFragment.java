@@ -123,7 +123,7 @@ public class DynamicFragment extends BaseFragment implements BGARefreshLayout.BG
         super.onDestroyView();
         // Detaching by registering null has to come first, because onCountChanged dereferences the
         // fields cleared below.
-        GameCountManager.getInstance().registerListener((GameCountManager.GameCountListener) null);
+        GameCountManager.getInstance().registerListener(null);
         this.emptyView = null;
         this.refreshLayout.setDelegate(null);
         this.refreshLayout = null;

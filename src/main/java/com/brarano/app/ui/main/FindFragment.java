@@ -345,7 +345,6 @@ public class FindFragment extends AppBaseFragment {
     }
 
     private void initMoreMenu() {
-        moreMenu = null;
         moreMenu = new ActionPopup(getActivity(), 1);
         moreMenu.setShowArrow(true);
 

@@ -107,8 +107,7 @@ public class MessageFragment extends BaseFragment implements DiamondRecord.Messa
     private void refreshUnreadCount(){
         int cnt = GameCountManager.getInstance().getUnreadCount(101);
         tvNotifyUnReadCount.setVisibility(cnt==0 ? View.GONE : View.VISIBLE);
-        String sCnt = String.valueOf(cnt);
-        tvNotifyUnReadCount.setText(sCnt);
+        tvNotifyUnReadCount.setText(String.valueOf(cnt));
     }
 
     @Subscribe
@@ -122,8 +121,8 @@ public class MessageFragment extends BaseFragment implements DiamondRecord.Messa
 
     @Override
     public void onDestroyView() {
-        GameCountManager.getInstance().setNotifyListener((GameCountManager.NotifyListener)null);
-        DiamondRecord.getInstance().setMessageListener((DiamondRecord.MessageListener)null);
+        GameCountManager.getInstance().setNotifyListener(null);
+        DiamondRecord.getInstance().setMessageListener(null);
         recyclerView = null;
         super.onDestroyView();
     }

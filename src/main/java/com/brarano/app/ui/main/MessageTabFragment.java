@@ -222,8 +222,7 @@ public class MessageTabFragment extends BaseFragment {
         if(dbMsgCount > 0){
             tv_msg_unread_count.setVisibility(View.VISIBLE);
             if (dbMsgCount < 100){
-                String show = dbMsgCount+"";
-                tv_msg_unread_count.setText(show);
+                tv_msg_unread_count.setText(dbMsgCount+"");
             }else {
                 tv_msg_unread_count.setText("99+");
             }
@@ -234,8 +233,7 @@ public class MessageTabFragment extends BaseFragment {
         if (notifyCount > 0){
             tv_notify_unread_count.setVisibility(View.VISIBLE);
             if (notifyCount < 100){
-                String rshow = notifyCount+"";
-                tv_notify_unread_count.setText(rshow);
+                tv_notify_unread_count.setText(notifyCount+"");
             }else {
                 tv_notify_unread_count.setText("99+");
             }

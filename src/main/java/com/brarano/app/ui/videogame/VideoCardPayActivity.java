@@ -108,8 +108,6 @@ public class VideoCardPayActivity extends BaseActivity {
         layoutPayDialog.setVisibility(View.VISIBLE);
         tvValue.setText(event.getPrice());
 
-        tvValue.setText(event.getPrice());
-
         PayOrderManager.getInstance().reportSelect(targetUserId, sceneType, event.getProductId(), event.getPrice());
     }
 
@@ -130,7 +128,7 @@ public class VideoCardPayActivity extends BaseActivity {
         if (event.success) {
 
             if (payingCoin != null && payingCoin.isValid()) {
-                PayOrderManager.getInstance().reportPaySuccess(targetUserId, sceneType, payingCoin != null ? payingCoin.getProductId() : null, payingCoin != null ? payingCoin.getPrice() : null);
+                PayOrderManager.getInstance().reportPaySuccess(targetUserId, sceneType, payingCoin.getProductId(), payingCoin.getPrice());
             } else if (selectedCoin != null) {
                 PayOrderManager.getInstance().reportSelectedPaySuccess(targetUserId, sceneType, selectedCoin.getProductId(), selectedCoin.getPrice());
             }
@@ -138,7 +136,7 @@ public class VideoCardPayActivity extends BaseActivity {
         } else {
 
             if (payingCoin != null && payingCoin.isValid()) {
-                PayOrderManager.getInstance().reportPayFailure(targetUserId, sceneType, payingCoin != null ? payingCoin.getProductId() : null, payingCoin != null ? payingCoin.getPrice() : null);
+                PayOrderManager.getInstance().reportPayFailure(targetUserId, sceneType, payingCoin.getProductId(), payingCoin.getPrice());
             } else if (selectedCoin != null) {
                 PayOrderManager.getInstance().reportSelectedPayFailure(targetUserId, sceneType, selectedCoin.getProductId(), selectedCoin.getPrice());
             }
