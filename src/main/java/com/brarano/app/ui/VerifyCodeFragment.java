@@ -90,7 +90,7 @@ public class VerifyCodeFragment extends BaseFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    View v = inflater.inflate(com.brarano.app.R.layout.fragment_signup_code, container, false);
+    View v = inflater.inflate(R.layout.fragment_signup_code, container, false);
     ButterKnife.bind(this, v);
     lodingView.setVisibility(View.GONE);
     etCode1.requestFocus();

@@ -199,7 +199,7 @@ public abstract class BaseFindFragment extends BaseFragment implements BGARefres
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onBannerEvent(com.brarano.app.logic.videogame.BannerManager.BannerEvent event) {
+    public void onBannerEvent(BannerManager.BannerEvent event) {
         // Only code 166 with status 0 rebuilds the banner.
         if (event != null && event.getCode() >= 0 && event.getCode() == 166
                 && event.getStatus() == 0) {

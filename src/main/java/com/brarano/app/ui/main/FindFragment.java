@@ -478,7 +478,7 @@ public class FindFragment extends AppBaseFragment {
 
     private void setMoreMenuListener() {
         if (moreMenu != null) {
-            moreMenu.setOnItemClickListener(new com.brarano.app.ui.widget.ActionPopup.OnItemClickListener() {
+            moreMenu.setOnItemClickListener(new ActionPopup.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(ActionPopup popup, int index, int actionId) {

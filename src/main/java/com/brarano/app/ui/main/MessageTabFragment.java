@@ -319,7 +319,7 @@ public class MessageTabFragment extends BaseFragment {
     }
 
     public void registerUpdateReceiver() {
-        IntentFilter intentFilter = new IntentFilter("com.brarano.receiver.action.update_num");
+        IntentFilter intentFilter = new IntentFilter(GameCountManager.ACTION_UPDATE_NUM);
         updateReceiver = new UpdateNumReceiver();
         getActivity().registerReceiver(updateReceiver, intentFilter);
     }
@@ -342,7 +342,7 @@ public class MessageTabFragment extends BaseFragment {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (action ==null)return;
-            if (action.equals("com.brarano.receiver.action.update_num")) {
+            if (action.equals(GameCountManager.ACTION_UPDATE_NUM)) {
                 refreshUnreadBadges();
             }
         }
