@@ -63,12 +63,12 @@ public class GameRoomListManager extends BaseManager {
     private int requestType = 0;
 
     /**
-     * Returns null for a null or empty name. A match in any paged list wins over a match in
+     * Returns null for a null or empty id. A match in any paged list wins over a match in
      * roomList.
      */
-    public CardInfo findRoom(String gamename) {
+    public CardInfo findRoom(String roomId) {
         CardInfo _room = null;
-        if (StringFormatter.isEmpty(gamename)) {
+        if (StringFormatter.isEmpty(roomId)) {
             return _room;
         }
         if (roomList != null && roomList.size() > 0) {
@@ -76,7 +76,7 @@ public class GameRoomListManager extends BaseManager {
                 if (StringFormatter.isEmpty(room.getId())) {
                     continue;
                 }
-                if (gamename.equals(room.getId())) {
+                if (roomId.equals(room.getId())) {
                     _room = room;
                     break;
                 }
@@ -87,7 +87,7 @@ public class GameRoomListManager extends BaseManager {
             for (Map.Entry<String, RoomPage> entry : pageMap.entrySet()) {
                 if (entry.getValue() != null) {
                     // 分页列表中找到的房间优先
-                    CardInfo pageRoom = entry.getValue().findRoom(gamename);
+                    CardInfo pageRoom = entry.getValue().findRoom(roomId);
                     if (pageRoom != null) {
                         return pageRoom;
                     }
@@ -124,25 +124,25 @@ public class GameRoomListManager extends BaseManager {
         evt.setMsgWhat(msg.what);
         switch (msg.what) {
             case 134:
-                RoomListProtocol.Request req1 = (RoomListProtocol.Request) bundle.getSerializable("req");
-                RoomListProtocol.Response resp1 = (RoomListProtocol.Response) bundle.getSerializable("resp");
-                if (req1 == null || resp1 == null) {
+                RoomListProtocol.Request roomReq = (RoomListProtocol.Request) bundle.getSerializable("req");
+                RoomListProtocol.Response roomResp = (RoomListProtocol.Response) bundle.getSerializable("resp");
+                if (roomReq == null || roomResp == null) {
                     result = 1;
                 }
                 // A response for a type other than the current requestType is dropped, and no
                 // event is posted.
-                if (req1.getType() != requestType) {
+                if (roomReq.getType() != requestType) {
                     return;
                 }
                 if (result == 0) {
                     // Page 1 ends the first load; any other page ends a load-more.
-                    if (req1.getPage() == 1) {
+                    if (roomReq.getPage() == 1) {
                         firstLoading = false;
                     } else {
                         moreLoading = false;
                     }
-                    hasMore = resp1.hasMore();
-                    currentPage = req1.getPage();
+                    hasMore = roomResp.hasMore();
+                    currentPage = roomReq.getPage();
 
                     if (roomList == null) {
                         roomList = new ArrayList<CardInfo>();
@@ -150,35 +150,35 @@ public class GameRoomListManager extends BaseManager {
 
                     // Page 1 replaces the list and later pages append. For example, pages 1, 2 and
                     // 3 of 20 each give 60 rooms, and a new page 1 starts again at 20.
-                    if (req1.getPage() == 1) {
+                    if (roomReq.getPage() == 1) {
                         roomList.clear();
                     }
-                    if (!ArrayHelper.isEmpty(resp1.getData())) {
-                        roomList.addAll(Arrays.asList(resp1.getData()));
+                    if (!ArrayHelper.isEmpty(roomResp.getData())) {
+                        roomList.addAll(Arrays.asList(roomResp.getData()));
                     }
                 }
                 break;
             case 174:
             case 175:
-                RankListProtocol.Request req3 = null;
-                HostListProtocol.Request req2 = null;
-                HostListProtocol.Response resp2 = null;
-                RankListProtocol.Response resp3 = null;
+                RankListProtocol.Request rankReq = null;
+                HostListProtocol.Request hostReq = null;
+                HostListProtocol.Response hostResp = null;
+                RankListProtocol.Response rankResp = null;
                 List<CardInfo> onlinelist = null;
                 List<CardInfo> hostlist = null;
                 int page;
                 RoomPage rp;
                 boolean pageHasMore;
                 if (msg.what == 174) {
-                    req3 = (RankListProtocol.Request) bundle.getSerializable("req");
-                    resp3 = (RankListProtocol.Response) bundle.getSerializable("resp");
-                    if (req3 == null) {
+                    rankReq = (RankListProtocol.Request) bundle.getSerializable("req");
+                    rankResp = (RankListProtocol.Response) bundle.getSerializable("resp");
+                    if (rankReq == null) {
                         return;
                     }
-                    page = req3.getPage();
+                    page = rankReq.getPage();
                     // Passing false means a response for a page that was never requested finds
                     // nothing and is dropped without an event.
-                    rp = getOrCreatePage(req3.getRankid(), req3.getGenderType(), false);
+                    rp = getOrCreatePage(rankReq.getRankid(), rankReq.getGenderType(), false);
                     if (rp == null) {
                         return;
                     }
@@ -186,19 +186,19 @@ public class GameRoomListManager extends BaseManager {
                     // does not block later requests for this page.
                     rp.setRefreshing(false);
                     rp.setLoadingMore(false);
-                    if (resp3 == null) {
+                    if (rankResp == null) {
                         return;
                     }
-                    pageHasMore = resp3.hasMore();
-                    onlinelist = resp3.getUserList();
-                    hostlist = resp3.getHostList();
+                    pageHasMore = rankResp.hasMore();
+                    onlinelist = rankResp.getUserList();
+                    hostlist = rankResp.getHostList();
                 } else {
-                    req2 = (HostListProtocol.Request) bundle.getSerializable("req");
-                    resp2 = (HostListProtocol.Response) bundle.getSerializable("resp");
-                    if (req2 == null) {
+                    hostReq = (HostListProtocol.Request) bundle.getSerializable("req");
+                    hostResp = (HostListProtocol.Response) bundle.getSerializable("resp");
+                    if (hostReq == null) {
                         return;
                     }
-                    page = req2.getPage();
+                    page = hostReq.getPage();
                     // Host-list responses are kept under type 3 and the current gender type, the
                     // key the page was created under.
                     rp = getOrCreatePage(3, getGenderType(), false);
@@ -207,12 +207,12 @@ public class GameRoomListManager extends BaseManager {
                     }
                     rp.setRefreshing(false);
                     rp.setLoadingMore(false);
-                    if (resp2 == null) {
+                    if (hostResp == null) {
                         return;
                     }
-                    pageHasMore = resp2.hasMore();
+                    pageHasMore = hostResp.hasMore();
                     onlinelist = null;
-                    hostlist = resp2.getHostList();
+                    hostlist = hostResp.getHostList();
                 }
 
                 // The page from the request is stored, so the next load-more asks for this page
@@ -528,20 +528,20 @@ public class GameRoomListManager extends BaseManager {
             return allRooms;
         }
 
-        public CardInfo findRoom(String gamename) {
-            CardInfo _room = findInList(hostList, gamename);
+        public CardInfo findRoom(String roomId) {
+            CardInfo _room = findInList(hostList, roomId);
             if (_room == null) {
-                _room = findInList(userList, gamename);
+                _room = findInList(userList, roomId);
             }
 
             return _room;
         }
 
-        private CardInfo findInList(List<CardInfo> list, String gamename) {
+        private CardInfo findInList(List<CardInfo> list, String roomId) {
             if (list != null && list.size() > 0) {
                 for (CardInfo room : list) {
-                    // Null items are not checked here, and the name is used as given.
-                    if (gamename.equals(room.getId())) {
+                    // Null items are not checked here, and the id is used as given.
+                    if (roomId.equals(room.getId())) {
                         return room;
                     }
                 }

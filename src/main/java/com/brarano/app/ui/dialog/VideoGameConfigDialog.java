@@ -88,16 +88,16 @@ public class VideoGameConfigDialog extends Dialog {
 			okButton = contentView.findViewById(R.id.buttonOK);
 			// The order of items fixes what each index means: 0 is woman, 1 is man and 2 is all.
 			// updateSelection, getSelection and setMatchGender all use this numbering.
-			View array[] = new View[]{itemWoman, itemBoy, itemAll};
-			for (int i = 0; i < array.length; i++) {
-				CircleImageView avatar = (CircleImageView) array[i].findViewById(R.id.headerMan);
-				ImageView checkMark = (ImageView) array[i].findViewById(R.id.ckChoice);
-				ImageView darkMask = (ImageView) array[i].findViewById(R.id.darkMan);
-				TextView nameText = (TextView) array[i].findViewById(R.id.tvName);
+			View[] itemViews = new View[]{itemWoman, itemBoy, itemAll};
+			for (int i = 0; i < itemViews.length; i++) {
+				CircleImageView avatar = (CircleImageView) itemViews[i].findViewById(R.id.headerMan);
+				ImageView checkMark = (ImageView) itemViews[i].findViewById(R.id.ckChoice);
+				ImageView darkMask = (ImageView) itemViews[i].findViewById(R.id.darkMan);
+				TextView nameText = (TextView) itemViews[i].findViewById(R.id.tvName);
 
 				final int idx = i;
 				ChoiceItem ci = new ChoiceItem();
-				ci.root = array[i];
+				ci.root = itemViews[i];
 				// Tapping an item moves the selection to it.
 				ci.root.setOnClickListener(new View.OnClickListener() {
 					@Override

@@ -292,9 +292,9 @@ public class VideoCardPayActivity extends BaseActivity {
 
 
         gridCoins.removeAllViews();
-        int W = DensityUtil.getScreenWidth(this) / 3;
+        int cellWidth = DensityUtil.getScreenWidth(this) / 3;
         // Each cell is a third of the screen width and 40 * 4.375 = 175dp tall.
-        int H = DensityUtil.dp2px(40 * 4.375f);
+        int cellHeight = DensityUtil.dp2px(40 * 4.375f);
 
         for (int i = 0; i < cp.length; i++) {
             final CoinPackage coinPackage = cp[i];
@@ -329,7 +329,7 @@ public class VideoCardPayActivity extends BaseActivity {
                     OnVgCardPackageEvent(coinPackage);
                 }
             });
-            view.setLayoutParams(new RelativeLayout.LayoutParams(W, H));
+            view.setLayoutParams(new RelativeLayout.LayoutParams(cellWidth, cellHeight));
 
             gridCoins.addView(view);
 

@@ -120,13 +120,13 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
 
     // Local history in reverse order; a single message is returned as is
     private List<ChatMessage> loadMessages() {
-        List<ChatMessage> list_source = new ArrayList<ChatMessage>();
+        List<ChatMessage> reversed = new ArrayList<ChatMessage>();
         // messageType must be a numeric string; Integer.parseInt throws NumberFormatException on
         // null or non-numeric text.
         List<ChatMessage> list = GameCountManager.getInstance().getLocalHistoryMessages(Integer.parseInt(messageType));
 
         if (list == null || list.size() == 0) {
-            return list_source;
+            return reversed;
         }
         if (list.size() == 1) {
             return list;
@@ -134,10 +134,10 @@ public class VideoMessageActivity extends BaseActivity implements BGARefreshLayo
 
         // Inserting each item at index 0 reverses the order, so [a, b, c] becomes [c, b, a].
         for (int i = 0; i < list.size(); i++) {
-            list_source.add(0, list.get(i));
+            reversed.add(0, list.get(i));
         }
 
-        return list_source;
+        return reversed;
     }
 
 
